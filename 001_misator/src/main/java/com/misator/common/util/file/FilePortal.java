@@ -190,6 +190,8 @@ public class FilePortal implements Observer
 
     public synchronized void shutdown()
     {
+        mShutdown = true;
+        notifyAll();
         FileMoniter fm;
         for (int i = 0; i < mSlaves.size(); i++)
         {

@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
 
 import javax.sql.DataSource;
@@ -57,6 +58,16 @@ public class CsvDataResource implements DataSource {
   public void setLoginTimeout(int i) throws SQLException {
   }
   public void setLogWriter(PrintWriter pw) throws SQLException{
+  }
+  public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
+    throw new SQLFeatureNotSupportedException();
+  }
+  public boolean isWrapperFor(Class iface) throws SQLException {
+    return iface.isInstance(this);
+  }
+  public Object unwrap(Class iface) throws SQLException {
+    if (!isWrapperFor(iface)) throw new SQLException("Not a wrapper for " + iface);
+    return this;
   }
 
 

@@ -1,7 +1,7 @@
 package com.misator.product.wordroots.ui.exercise;
 
 import com.misator.product.wordroots.framework.ImageResourceManager;
-import com.misator.product.wordroots.graphics.GifDecoder;
+import com.madgag.gif.fmsware.GifDecoder;
 import com.misator.product.wordroots.graphics.GraphicsEffects;
 
 import java.awt.Image;

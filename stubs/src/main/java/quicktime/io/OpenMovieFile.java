@@ -1,0 +1,24 @@
+/* Stand-in for QuickTime for Java (a native media framework no registry serves): only what the project calls. */
+package quicktime.io;
+
+import java.io.FileNotFoundException;
+
+import quicktime.QTException;
+
+/** A movie file opened for reading. */
+public class OpenMovieFile {
+	private final QTFile file;
+
+	private OpenMovieFile(QTFile file) {
+		this.file = file;
+	}
+
+	public static OpenMovieFile asRead(QTFile file) throws FileNotFoundException, QTException {
+		if (!file.isFile()) throw new FileNotFoundException(file.getPath());
+		return new OpenMovieFile(file);
+	}
+
+	public QTFile getFile() {
+		return file;
+	}
+}
