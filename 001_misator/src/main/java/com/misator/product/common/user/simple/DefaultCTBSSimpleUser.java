@@ -99,14 +99,15 @@ public class DefaultCTBSSimpleUser implements CTBSSimpleUser {
     }
 
     /**
-     * Reads the index from the first comma-separated field and the name from the third. A parse
-     * error is logged and this object is returned partly updated.
+     * Reads the index, the name and the description from the comma-separated fields that
+     * toCsvString writes, without their quotes. A parse error is logged and this object is returned partly updated.
      */
     public CsvSerializable readObject(String scoreText) {
         String [] data = StringUtil.tokenize(scoreText,',');
         try {
             setIdx(Integer.parseInt(data[0]));
-            setName(data[2]);
+            setName(data[1].replaceAll("^\"|\"$", ""));
+            description = data[2].replaceAll("^\"|\"$", "");
         } catch (Exception e) {
             Logger.getRootLogger().error(e.getMessage());
         } 
@@ -137,15 +138,16 @@ public class DefaultCTBSSimpleUser implements CTBSSimpleUser {
      * Returns simple csv user string without CSV_HEADER ...
      */
     public String toCsvString() {
-        // Example: index 3, name peterk gives 3,"peterk","desc fdsafd". The description field is
-        // always that fixed text.
+        // Example: index 3, name peterk, description Reader gives 3,"peterk","Reader".
         StringBuffer buffer = new StringBuffer();
         buffer.append(getIdx());
         buffer.append(",");
         buffer.append("\"");
         buffer.append(getName());
         buffer.append("\"");
-        buffer.append(",\"desc fdsafd\"");
+        buffer.append(",\"");
+        buffer.append(getDescription());
+        buffer.append("\"");
         return buffer.toString();
     }
 
