@@ -68,11 +68,15 @@ try {
 } 
 }
 /**
- * Close hook for the pooled connections; currently only logs the pool id.
+ * Closes the statement and the connection of this pool entry.
  */
 public void close() throws SQLException {
 try{
 		System.out.println("DBAccess: Closing db connection "+getPoolId());
+		if (statement != null) statement.close();
+		if (connection != null) connection.close();
+		statement = null;
+		connection = null;
 
 		}catch (Exception e) {
 					e.printStackTrace();
@@ -82,7 +86,11 @@ try{
 }
 
 public void executeInsert(String insert) throws SQLException {
+	try (Statement insertStatement = getConnection().createStatement()) {
+		LogManager.logMessage("Exec insert: " + insert);
+		insertStatement.executeUpdate(insert);
 	}
+}
 	
 public ResultData executeQuery(String query) 
 	throws DBException, SystemException
@@ -110,6 +118,7 @@ try {
 	 	int[] columnTypes= new int[columnsNumber];
 	 	for ( int column=0;column<columnsNumber;column++) {
 			columnNames[column]=(String)resultSetMetaData.getColumnLabel(column+1);
+			columnTypes[column] = resultSetMetaData.getColumnType(column + 1);
 	 		}
 	 	Vector rowList;
 	 	rowList=new Vector();
@@ -161,7 +170,7 @@ try {
 	} 
 }
 /**
- * close only logs, so finalization releases nothing here.
+ * Finalization closes the statement and the connection.
  */
 public void finalize() throws Throwable {
 	 close();
@@ -262,6 +271,12 @@ public synchronized void setBusy(boolean newBusy) {
 	busy = newBusy;
 }
 public void testConnection() {
+	Connection testedConnection = getConnection();
+	try {
+		LogManager.logMessage("Connection " + getPoolId() + (testedConnection != null && !testedConnection.isClosed() ? " is open" : " is not open"));
+	} catch (SQLException e) {
+		LogManager.logError(e);
+	}
 }
 /**
  * Opens the connection unless one is already held.
@@ -316,6 +331,7 @@ public DBListBean getDBList(String query) throws DBException, SystemException
         int[] columnTypes= new int[columnsNumber];
         for ( int column=0;column<columnsNumber;column++) {
             columnNames[column]=(String)resultSetMetaData.getColumnLabel(column+1);
+            columnTypes[column] = resultSetMetaData.getColumnType(column + 1);
         }
         Vector rowList;
         rowList=new Vector();

@@ -15,8 +15,8 @@ import java.sql.Statement;
 import java.util.Vector;
 
 /**
- * Variant of DBAccess with the URL and user set in code. Only the driver name is read from the
- * property file.
+ * Variant of DBAccess that opens a new connection on every connect. The connection settings are
+ * read from the property file, with the built-in ones as the fallback.
  */
 public class DBAccessTest {
     boolean busy=true;
@@ -64,11 +64,15 @@ try {
 } 
 }
 /**
- * Close hook for the pooled connections; currently only logs the pool id.
+ * Closes the statement and the connection of this pool entry.
  */
 public void close() throws SQLException {
 try{
 		System.out.println("DBAccess: Closing db connection "+getPoolId());
+		if (statement != null) statement.close();
+		if (connection != null) connection.close();
+		statement = null;
+		connection = null;
 
 		}catch (Exception e) {
 					e.printStackTrace();
@@ -115,7 +119,11 @@ public Connection connect() {
 }
 
 public void executeInsert(String insert) throws SQLException {
+	try (Statement insertStatement = getConnection().createStatement()) {
+		LogManager.logMessage("Exec insert: " + insert);
+		insertStatement.executeUpdate(insert);
 	}
+}
 	
 public ResultData executeQuery(String query) 
 	throws DBException, SystemException
@@ -143,6 +151,7 @@ try {
 	 	for ( int column=0;column<columnsNumber;column++) {
 			// JDBC columns are numbered from 1 and the arrays from 0, hence column+1.
 			columnNames[column]=(String)resultSetMetaData.getColumnLabel(column+1);
+			columnTypes[column] = resultSetMetaData.getColumnType(column + 1);
 	 		}
 	 	Vector rowList;
 	 	rowList=new Vector();
@@ -197,7 +206,7 @@ try {
 }
 
 /**
- * close only logs, so finalization releases nothing here.
+ * Finalization closes the statement and the connection.
  */
 public void finalize() throws Throwable {
 
@@ -235,15 +244,15 @@ public boolean isBusy() {
 	return busy;
 }
 /**
- * Sets the connection parameters; only the driver is read from the property file.
+ * Loads the connection parameters from the property file.
  */
 protected static void loadParameter() {
 	try {
-		DB_URL = "jdbc:AvenirDriver://www.company.example:1433/appdb";
+		DB_URL = AppProperty.getProperty("database.connectoin.jdbc.url");
 
 		if (DB_URL ==null) throw new Exception("can't load property");
-		DB_USERID = "db_user";
-		DB_USER_PWD = "db_password";
+		DB_USERID = AppProperty.getProperty("database.connectoin.user.id");
+		DB_USER_PWD = AppProperty.getProperty("database.connectoin.user.password");
 		DB_DRIVER = AppProperty.getProperty("database.connectoin.jdbc.driver");
 
 		// If the driver property is missing, getProperty returns null. Class.forName(null) then
@@ -300,6 +309,12 @@ public synchronized void setBusy(boolean newBusy) {
 	busy = newBusy;
 }
 public void testConnection() {
+	Connection testedConnection = getConnection();
+	try {
+		LogManager.logMessage("Connection " + getPoolId() + (testedConnection != null && !testedConnection.isClosed() ? " is open" : " is not open"));
+	} catch (SQLException e) {
+		LogManager.logError(e);
+	}
 }
 public DBListBean getDBList(String query) throws DBException, SystemException
 { 
@@ -323,6 +338,7 @@ try {
 	int[] columnTypes= new int[columnsNumber];
 	for ( int column=0;column<columnsNumber;column++) {
 		columnNames[column]=(String)resultSetMetaData.getColumnLabel(column+1);
+		columnTypes[column] = resultSetMetaData.getColumnType(column + 1);
 	}
 	Vector rowList;
 	rowList=new Vector();

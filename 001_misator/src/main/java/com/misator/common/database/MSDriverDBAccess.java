@@ -74,6 +74,10 @@ public class MSDriverDBAccess {
 	public void close() throws SQLException {
 		try {
 			System.out.println("DBAccess: Closing db connection " + getPoolId());
+		if (statement != null) statement.close();
+		if (connection != null) connection.close();
+		statement = null;
+		connection = null;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -117,8 +121,11 @@ public class MSDriverDBAccess {
 	}
 
 		public void executeInsert(String insertQuery) throws SQLException {
-			
-		}
+	try (Statement insertStatement = getConnection().createStatement()) {
+		LogManager.logMessage("Exec insert: " + insertQuery);
+		insertStatement.executeUpdate(insertQuery);
+	}
+}
 
 	public ResultData executeQuery(String query) throws DBException, SystemException {
 		try {
@@ -145,6 +152,7 @@ public class MSDriverDBAccess {
 				// JDBC columns are 1-based, so the label of column+1 goes into slot column.
 				// getColumnLabel returns an AS alias when the query gives one.
 				columnNames[column] = metaData.getColumnLabel(column + 1);
+				columnTypes[column] = metaData.getColumnType(column + 1);
 			}
 			Vector rows = new Vector();
 			while (resultSet.next()) {
@@ -247,6 +255,7 @@ public class MSDriverDBAccess {
 			int[] columnTypes = new int[numberOfColumns];
 			for (int column = 0; column < numberOfColumns; column++) {
 				columnNames[column] = metaData.getColumnLabel(column + 1);
+				columnTypes[column] = metaData.getColumnType(column + 1);
 			}
 			Vector rows = new Vector();
 			while (resultSet.next()) {
@@ -341,8 +350,8 @@ public class MSDriverDBAccess {
 		}
 	}
 	public static void main(String[] args) {
-		DBAccess db = new DBAccess();
-		DBAccess.loadParameter();
+		MSDriverDBAccess db = new MSDriverDBAccess();
+		MSDriverDBAccess.loadParameter();
 		db.testConnection();
 		try {
 			ResultData data = db.executeQuery("select * from dbo.addresses ");
@@ -386,6 +395,12 @@ public class MSDriverDBAccess {
 		startTime = System.currentTimeMillis();
 	}
 	public void testConnection() {
+	Connection testedConnection = getConnection();
+	try {
+		LogManager.logMessage("Connection " + getPoolId() + (testedConnection != null && !testedConnection.isClosed() ? " is open" : " is not open"));
+	} catch (SQLException e) {
+		LogManager.logError(e);
 	}
+}
 
 }

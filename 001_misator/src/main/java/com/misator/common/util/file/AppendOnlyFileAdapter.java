@@ -98,7 +98,6 @@ public class AppendOnlyFileAdapter {
 			if(!fileExist){
 				out.write("\r\n");
 				out.write(csvRow.getCSV_HEADER());
-				out.write("FDSAFDA");
 				out.flush();
 				System.out.println(" add header successful");
 			}

@@ -161,7 +161,7 @@ public class LogFileAdapter {
 	}
 	
 	public static void createFolder(String pathName){
-		
+		new File(pathName).mkdirs();
 	}
 	public static LogFileAdapter getDefaultAdapter(){
 		if(defaultAdapter==null){

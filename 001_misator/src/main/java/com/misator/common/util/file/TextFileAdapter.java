@@ -175,7 +175,7 @@ public class TextFileAdapter {
 	}
 
 	public static void createFolder(String pathName) {
-		
+		new File(pathName).mkdirs();
 	}
 
 	public String getFileName() {

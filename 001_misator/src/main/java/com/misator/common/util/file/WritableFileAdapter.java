@@ -57,6 +57,8 @@ public class WritableFileAdapter extends AppendOnlyFileAdapter{
 	
 	
 	public void reWriteFile(String document) {
-		
+		reCreateFile();
+		out.write(document);
+		out.flush();
 	}
 	}

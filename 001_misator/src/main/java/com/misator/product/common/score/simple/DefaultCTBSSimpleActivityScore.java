@@ -37,7 +37,10 @@ public class DefaultCTBSSimpleActivityScore  implements CTBSSimpleActivityScore 
           ){
     	
 		 idx=newIdx;
-    
+		 activity_idx=newActivityIdx;
+		 correct_count=newCorrect_count;
+		 question_total=newQuestion_count;
+		 hints_count=newHints_count;
     }
 
     /**
