@@ -519,9 +519,14 @@ public class ExerciseSessionController extends AbstractSessionController {
         Logger.getLogger("wr").debug("ExerciseSessionController: finished session reset");
     }
 
+    /**
+     * Ends the session: an activity still running is dropped without saving anything of it.
+     */
     public void sessionEnd()
     {
-        Logger.getLogger("wr").debug("ExerciseSC: Session end, need implementation");
+        activityIdx = -1;
+        decorationManager = null;
+        Logger.getLogger("wr").debug("ExerciseSC: Session end");
     }
 
     public void sessionStart()

@@ -85,7 +85,8 @@ public class ActivityResultsJPanel extends JPanel {
 	private void boing() {
 		boingThread bt = new boingThread(this);
 		bt.start();
-		SoundResourceManager.getInstance().playSound("boing");
+		if (WRAppController.getInstance().getSimpleUserConfigManager().getProperty("user.sounds").equals("true"))
+			SoundResourceManager.getInstance().playSound("boing");
 	}
 
 	private void connEtoC1(ActionEvent arg1) {
@@ -763,6 +764,8 @@ public class ActivityResultsJPanel extends JPanel {
 		esc.getUI()
 				.fireActivityTypeChanged(
 						new WRActivityEvent(this, 0, -1, 4));
+		// As a start from the selection panel does, put up the activity header.
+		esc.getUI().fireActivityTypeChanged(new WRActivityEvent(this, 0, 2, 11));
 		esc.setActivityIdx(startActivityIdx);
 		esc.getUI().showMatchingSection();
 	}

@@ -1295,6 +1295,7 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 							setUnselectedState();
 						rightRootRockStates[currentQuestion][rightIndex] = false;
 					}
+					resetStates();
 					// On the last question the forward arrow opens the summary instead of moving
 					// on.
 					if (currentQuestion < words.length - 1) {
@@ -1423,6 +1424,7 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 					    	setUnselectedState();
 					    rightRootRockStates[currentQuestion][rightIndex] = false;
 					}
+					resetStates();
 					// Nothing happens on question 0 beyond clearing the selection.
 					if (currentQuestion > 0) {
 					    assemblyFieldJPanels[currentQuestion].setVisible(false);
@@ -2352,6 +2354,7 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
         	    ((RootRockJButton)rightRockPile.elementAt(rightIndex)).setUnselectedState();
         	    rightRootRockStates[currentQuestion][rightIndex] = false;
         	}
+        	resetStates();
     	    // An index past the last word opens the summary, using the same steps as the forward
     	    // arrow on the last question.
     	    if (k >= words.length) {

@@ -169,7 +169,7 @@ public class ExerciseJPanel extends BaseActivityPanel {
 
 			if (selectedOption == JOptionPane.YES_OPTION) {
 				Logger.getLogger("wr").debug("Closing ExerciseJPanel...");
-				getSessionController().activityEnd();
+				// Nothing of the unfinished activity is saved: cleanUp ends the session.
 				this.cleanUp();
 
 			}

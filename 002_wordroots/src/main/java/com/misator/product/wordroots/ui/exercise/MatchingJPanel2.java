@@ -1396,6 +1396,8 @@ public class MatchingJPanel2 extends JPanel {
      * controller.
      */
     private void init() {
+        // A new section starts with no rock selected, whatever was selected in the last one.
+        selectedField = -1;
         // Both lists come from the controller, so it must be set before initialize() runs, as the
         // one-argument constructor does.
         roots = RootModelUtilities.getPrefixesAndRootsFromList(
