@@ -159,7 +159,7 @@ public class DefaultCTBSSimpleUserManager implements CTBSSimpleUserManager {
    
     
     /**
-     * Reads only IDX and NAME, so descriptions are not loaded. Rows that fail are logged and
+     * Reads IDX, NAME and DESCRIPTION, so a rewrite keeps the descriptions. Rows that fail are logged and
      * skipped. A null connection leads to exceptions that are caught and printed.
      */
     public void readFile() {
@@ -168,14 +168,13 @@ public class DefaultCTBSSimpleUserManager implements CTBSSimpleUserManager {
         try {
             conn = new CsvUserDataResource().getConnection();
             Statement stmt = conn.createStatement();
-            ResultSet results = stmt.executeQuery("SELECT IDX,NAME FROM wr_user ");
+            ResultSet results = stmt.executeQuery("SELECT IDX,NAME,DESCRIPTION FROM wr_user ");
             // Cleared only after the query succeeds, so a failed read keeps the current entries.
             userList.clear();
             while (results.next()){
                     try {
-                        DefaultCTBSSimpleUser item = new DefaultCTBSSimpleUser();
-                        item.setIdx(results.getInt("IDX"));
-                        item.setName(results.getString("NAME"));
+                        DefaultCTBSSimpleUser item = new DefaultCTBSSimpleUser(results.getInt("IDX"),
+                                results.getString("NAME"), results.getString("DESCRIPTION"));
                         System.out.println("IDx= "+results.getString("IDX") + "  name= "+results.getString("NAME"));
                         userList.add(item);
                     } catch (Exception e) {
