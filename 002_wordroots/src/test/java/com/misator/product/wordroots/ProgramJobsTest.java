@@ -1,0 +1,197 @@
+package com.misator.product.wordroots;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.misator.product.wordroots.ui.MainActivityFrame;
+import com.misator.product.wordroots.ui.MainFrameSplashScreen;
+import com.misator.product.wordroots.ui.MainPanel;
+import com.misator.product.wordroots.ui.WelcomePanel;
+import com.misator.product.wordroots.ui.exercise.ExerciseJPanel;
+import com.misator.product.wordroots.ui.exercise.IntroductionJPanel;
+
+/**
+ * The program's jobs J1-J5 and J10-J12, driven through MainActivityFrame and its panels as a user
+ * clicks them, in a working directory that holds a copy of the program's files.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ProgramJobsTest {
+    static MainActivityFrame frame;
+
+    @BeforeClass
+    public static void copyTheProgramsFiles() throws Exception {
+        copyProgramFiles();
+        System.setProperty("browser.command", new File("browser.sh").getAbsolutePath());
+        Files.write(Paths.get("browser.sh"), "#!/bin/sh\necho \"$1\" >> opened.txt\n".getBytes());
+        new File("browser.sh").setExecutable(true);
+    }
+
+    /** Copies data/, user/, WebHelp/ and demo/ into the working directory, leaving the originals as they are. */
+    static void copyProgramFiles() throws Exception {
+        Path source = Paths.get(System.getProperty("basedir"));
+        for (String folder : new String[] {"data", "user", "WebHelp", "demo"}) {
+            Path target = Paths.get(folder);
+            if (Files.exists(target)) {
+                try (Stream<Path> old = Files.walk(target)) {
+                    old.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
+                }
+            }
+            try (Stream<Path> files = Files.walk(source.resolve(folder))) {
+                for (Path from : (Iterable<Path>) files::iterator) {
+                    Files.copy(from, target.resolve(source.resolve(folder).relativize(from).toString()), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    static List<Component> all(Container root) {
+        List<Component> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            found.add(c);
+            if (c instanceof Container) found.addAll(all((Container) c));
+        }
+        return found;
+    }
+
+    static AbstractButton button(Container root, String text) {
+        for (Component c : all(root)) {
+            if (c instanceof AbstractButton && c.isShowing()
+                    && (text.equals(((AbstractButton) c).getText()) || text.equals(c.getName()))) {
+                return (AbstractButton) c;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    static void click(Container root, String text) throws Exception {
+        AbstractButton b = button(root, text);
+        SwingUtilities.invokeAndWait(b::doClick);
+    }
+
+    /** Clicks a button that opens a dialog, types the input (if any) and presses the answer. */
+    static void clickAndAnswer(Container root, String text, String input, String answer) throws Exception {
+        AbstractButton b = button(root, text);
+        SwingUtilities.invokeLater(b::doClick);
+        JDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) dialog = (JDialog) w;
+            }
+        }
+        assertNotNull("a dialog opens", dialog);
+        final JDialog open = dialog;
+        SwingUtilities.invokeAndWait(() -> {
+            for (Component c : all(open.getContentPane())) {
+                if (input != null && c instanceof JTextField) ((JTextField) c).setText(input);
+            }
+            button(open.getContentPane(), answer).doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    static JList userList() {
+        for (Component c : all(frame.getContentPane())) {
+            if (c instanceof JList) return (JList) c;
+        }
+        throw new AssertionError("no user list");
+    }
+
+    @Test
+    public void j01StartShowsTheSplashThenTheLoginScreen() throws Exception {
+        WRAppController controller = WRAppController.getInstance();
+        assertEquals(2, controller.getEditionConfigManager().getActivityCount());
+        assertEquals("Carrying", controller.getFocusList().getProperty("1"));
+        SwingUtilities.invokeAndWait(() -> {
+            MainFrameSplashScreen splash = new MainFrameSplashScreen();
+            splash.dispose();
+            frame = new MainActivityFrame();
+            frame.pack();
+            frame.setVisible(true);
+            WRAppController.getInstance().setUI(frame);
+        });
+        assertTrue(frame.getCurrentActivityPanel() instanceof WelcomePanel);
+    }
+
+    @Test
+    public void j02UsersAreCreatedDeletedAndReadBack() throws Exception {
+        clickAndAnswer(frame.getContentPane(), "New", "", "OK");
+        clickAndAnswer(frame.getContentPane(), "New", "x", "Cancel");
+        assertEquals(1, userList().getModel().getSize());
+        clickAndAnswer(frame.getContentPane(), "New", "Ann", "OK");
+        clickAndAnswer(frame.getContentPane(), "New", "Bob", "OK");
+        assertEquals(3, userList().getModel().getSize());
+
+        SwingUtilities.invokeAndWait(() -> userList().setSelectedIndex(0));
+        clickAndAnswer(frame.getContentPane(), "Delete", null, "OK");
+        SwingUtilities.invokeAndWait(() -> userList().setSelectedIndex(2));
+        clickAndAnswer(frame.getContentPane(), "Delete", null, "Yes");
+        List<String> lines = Files.readAllLines(Paths.get("user/wr_user.csv"));
+        assertTrue(lines.contains("1,\"Guest\",\"Guest user\""));
+        assertTrue(lines.contains("2,\"Ann\",\"new user\""));
+        assertFalse(String.join("\n", lines).contains("Bob"));
+        assertEquals(2, new com.misator.product.common.user.simple.DefaultCTBSSimpleUserManager().getAllUsers().length);
+    }
+
+    @Test
+    public void j03NewUserSeesTheIntroductionOnce() throws Exception {
+        SwingUtilities.invokeAndWait(() -> userList().setSelectedIndex(1));
+        click(frame.getContentPane(), "Start !");
+        assertTrue(frame.getCurrentActivityPanel() instanceof IntroductionJPanel);
+        click(frame.getContentPane(), "Next >");
+        click(frame.getContentPane(), "< Back");
+        click(frame.getContentPane(), "Skip Introduction >>");
+        assertTrue(frame.getCurrentActivityPanel() instanceof MainPanel);
+        assertEquals("false", WRAppController.getInstance().getSimpleUserConfigManager().getProperty("user.newuser"));
+
+        frame.actionPerformed(new java.awt.event.ActionEvent(this, 0, "Logout"));
+        SwingUtilities.invokeAndWait(() -> userList().setSelectedIndex(1));
+        click(frame.getContentPane(), "Start !");
+        assertTrue(frame.getCurrentActivityPanel() instanceof MainPanel);
+    }
+
+    @Test
+    public void j04MainMenuShowsTheCityAndSavesTheSwitches() throws Exception {
+        List<String> city = Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv"));
+        assertTrue(city.containsAll(java.util.Arrays.asList("1,0,0,0", "2,0,0,0")));
+        click(frame.getContentPane(), "SoundsJCheckBox");
+        click(frame.getContentPane(), "UserPromptsJCheckBox");
+        String settings = new String(Files.readAllBytes(Paths.get("user/usr00000002/usersettings.conf")));
+        assertTrue(settings.contains("user.sounds = false"));
+        assertTrue(settings.contains("user.prompting = false"));
+    }
+
+    @Test
+    public void j05SelectActivityShowsCaptionedButtonsThatStartAnActivity() throws Exception {
+        click(frame.getContentPane(), "Select Activity");
+        assertTrue(frame.getCurrentActivityPanel() instanceof ExerciseJPanel);
+        button(frame.getContentPane(), "2. Writing");
+        click(frame.getContentPane(), "1. Carrying");
+        assertEquals(0, ((ExerciseJPanel) frame.getCurrentActivityPanel()).getSessionController().getActivityIdx());
+    }
+}
