@@ -81,7 +81,8 @@ public class ProgramJobsTest {
     static AbstractButton button(Container root, String text) {
         for (Component c : all(root)) {
             if (c instanceof AbstractButton && c.isShowing()
-                    && (text.equals(((AbstractButton) c).getText()) || text.equals(c.getName()))) {
+                    && (text.equals(((AbstractButton) c).getText()) || text.equals(c.getName())
+                    || text.equals(((AbstractButton) c).getActionCommand()))) {
                 return (AbstractButton) c;
             }
         }
@@ -96,12 +97,14 @@ public class ProgramJobsTest {
     /** Clicks a button that opens a dialog, types the input (if any) and presses the answer. */
     static void clickAndAnswer(Container root, String text, String input, String answer) throws Exception {
         AbstractButton b = button(root, text);
+        List<Window> before = new ArrayList<>();
+        for (Window w : Window.getWindows()) if (w.isShowing()) before.add(w);
         SwingUtilities.invokeLater(b::doClick);
         JDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
             Thread.sleep(50);
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) dialog = (JDialog) w;
+                if (w instanceof JDialog && w.isShowing() && !before.contains(w)) dialog = (JDialog) w;
             }
         }
         assertNotNull("a dialog opens", dialog);
@@ -193,5 +196,67 @@ public class ProgramJobsTest {
         button(frame.getContentPane(), "2. Writing");
         click(frame.getContentPane(), "1. Carrying");
         assertEquals(0, ((ExerciseJPanel) frame.getCurrentActivityPanel()).getSessionController().getActivityIdx());
+    }
+
+    @Test
+    public void j10LeavingAnActivityAsksThenSavesNothing() throws Exception {
+        ExerciseJPanel exercise = (ExerciseJPanel) frame.getCurrentActivityPanel();
+        WRAppController.getInstance().getSimpleUserConfigManager().setProperty("user.prompting", "true");
+        clickAndAnswer(frame.getContentPane(), "ActivityMenu", null, "No");
+        assertTrue(frame.getCurrentActivityPanel() == exercise);
+        assertEquals(0, exercise.getSessionController().getActivityIdx());
+
+        clickAndAnswer(frame.getContentPane(), "ActivityMenu", null, "Yes");
+        assertEquals(-1, exercise.getSessionController().getActivityIdx());
+        assertFalse(new File("user/usr00000002/wr_history_score.csv").exists());
+        assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).contains("1,0,0,0"));
+
+        click(frame.getContentPane(), "1. Carrying");
+        WRAppController.getInstance().getSimpleUserConfigManager().setProperty("user.prompting", "false");
+        frame.actionPerformed(new java.awt.event.ActionEvent(this, 0, "Logout"));
+        assertTrue(frame.getCurrentActivityPanel() instanceof WelcomePanel);
+        assertEquals(2, userList().getModel().getSize());
+        SwingUtilities.invokeAndWait(() -> userList().setSelectedIndex(1));
+        click(frame.getContentPane(), "Start !");
+    }
+
+    @Test
+    public void j11ScoresShowTheCityAndClearTheHistory() throws Exception {
+        Files.write(Paths.get("user/usr00000002/wr_history_score.csv"), ("\r\n" + new com.misator.product.common.score.simple.DefaultCTBSSimpleActivityScore().getCSV_HEADER()
+                + "\r\n1,1,start,end,5,1,6,0").getBytes());
+        click(frame.getContentPane(), "View Scores");
+        JDialog popup = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) popup = (JDialog) w;
+        }
+        assertNotNull(popup);
+        String shown = all(popup.getContentPane()).stream().filter(c -> c instanceof javax.swing.JTextArea)
+                .map(c -> ((javax.swing.JTextArea) c).getText()).reduce("", String::concat);
+        assertTrue(shown.contains("Unattempted"));
+        assertTrue(shown.contains("5/6"));
+        clickAndAnswer(popup.getContentPane(), "Clear History", null, "Yes");
+        assertFalse(String.join("", Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv"))).contains("1,1,start"));
+        final JDialog scores = popup;
+        SwingUtilities.invokeAndWait(() -> button(scores.getContentPane(), "Close").doClick());
+    }
+
+    @Test
+    public void j12LinksOpenTheirPagesInTheBrowser() throws Exception {
+        new File("opened.txt").delete();
+        for (String link : new String[] {"Help", "Instructions", "Demo", "Homepage"}) {
+            frame.actionPerformed(new java.awt.event.ActionEvent(this, 0, link));
+        }
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 100 && opened.size() < 4; i++) {
+            Thread.sleep(50);
+            if (new File("opened.txt").exists()) opened = Files.readAllLines(Paths.get("opened.txt"));
+        }
+        String all = String.join("\n", opened);
+        assertTrue(all.contains("WebHelp/Word_Roots_Software.htm"));
+        assertTrue(all.contains("WebHelp/Introduction.html"));
+        assertTrue(all.contains("demo/index.html"));
+        assertTrue(all.contains("http://"));
+        assertTrue(new File(new java.net.URI(opened.get(0).replace("file://", "file:")).getPath()).exists()
+                || new File(opened.get(0).replace("file://", "")).exists());
     }
 }
