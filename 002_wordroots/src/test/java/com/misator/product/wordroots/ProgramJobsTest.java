@@ -33,7 +33,14 @@ import com.misator.product.wordroots.ui.MainFrameSplashScreen;
 import com.misator.product.wordroots.ui.MainPanel;
 import com.misator.product.wordroots.ui.WelcomePanel;
 import com.misator.product.wordroots.ui.exercise.ExerciseJPanel;
+import com.misator.product.wordroots.session.exercise.ExerciseSessionController;
+import com.misator.product.wordroots.session.exercise.util.RootModelUtilities;
+import com.misator.product.wordroots.ui.exercise.AssemblyFieldJLabel;
+import com.misator.product.wordroots.ui.exercise.AssemblyJPanel;
+import com.misator.product.wordroots.ui.exercise.HintJButton;
 import com.misator.product.wordroots.ui.exercise.IntroductionJPanel;
+import com.misator.product.wordroots.ui.exercise.RootRockJButton;
+import com.misator.product.wordroots.ui.exercise.WheelBarrowField;
 
 /**
  * The program's jobs J1-J5 and J10-J12, driven through MainActivityFrame and its panels as a user
@@ -118,6 +125,22 @@ public class ProgramJobsTest {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
+    static <T> List<T> showing(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component c : all(frame.getContentPane())) {
+            if (type.isInstance(c) && c.isShowing()) found.add(type.cast(c));
+        }
+        return found;
+    }
+
+    static ExerciseSessionController controller() {
+        return ((ExerciseJPanel) frame.getCurrentActivityPanel()).getSessionController();
+    }
+
+    static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
     static JList userList() {
         for (Component c : all(frame.getContentPane())) {
             if (c instanceof JList) return (JList) c;
@@ -196,6 +219,69 @@ public class ProgramJobsTest {
         button(frame.getContentPane(), "2. Writing");
         click(frame.getContentPane(), "1. Carrying");
         assertEquals(0, ((ExerciseJPanel) frame.getCurrentActivityPanel()).getSessionController().getActivityIdx());
+    }
+
+    @Test
+    public void j06MatchingGradesDropsAndGivesHints() throws Exception {
+        List<WheelBarrowField> fields = showing(WheelBarrowField.class);
+        List<RootRockJButton> rocks = showing(RootRockJButton.class);
+        assertEquals(6, rocks.size());
+        // a wrong rock first: graded wrong by Check Answers, and the rock goes back
+        WheelBarrowField first = fields.get(0);
+        RootRockJButton wrong = rocks.stream().filter(r -> !RootModelUtilities.simpleRootModelLabelFormatter(r.getRoot()).equals(first.getAnswer())).findFirst().get();
+        onEdt(() -> { wrong.doClick(); first.mousePressed(null); });
+        assertEquals(5, showing(RootRockJButton.class).size());
+        click(frame.getContentPane(), "CheckAnswersJButton");
+        assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getIncorrectAttempts());
+        assertEquals(0, controller().getFieldMatchingSectionAnswerDescriptor().getRetries());
+
+        HintJButton hint = showing(HintJButton.class).get(0);
+        onEdt(hint::doClick);
+        assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getHintsUsed());
+
+        for (WheelBarrowField field : showing(WheelBarrowField.class)) {
+            if (!field.isOn()) continue;
+            if (field.isFull()) onEdt(() -> field.mousePressed(null));
+            RootRockJButton right = showing(RootRockJButton.class).stream().filter(r -> RootModelUtilities.simpleRootModelLabelFormatter(r.getRoot()).equals(field.getAnswer())).findFirst().get();
+            onEdt(() -> { right.doClick(); field.mousePressed(null); });
+        }
+        click(frame.getContentPane(), "CheckAnswersJButton");
+        assertEquals(fields.size(), controller().getFieldMatchingSectionAnswerDescriptor().getNumberCorrect());
+        assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getRetries());
+        click(frame.getContentPane(), "NextSectionJButton");
+        assertEquals(1, showing(AssemblyJPanel.class).size());
+    }
+
+    @Test
+    public void j07AssemblyBuildsEachWordFromTheRockPiles() throws Exception {
+        AssemblyJPanel assembly = showing(AssemblyJPanel.class).get(0);
+        click(frame.getContentPane(), "HintJButton");
+        assertEquals(1, controller().getFieldAssemblySectionAnswerDescriptor().getHintsUsed());
+
+        // a selected rock does not stay selected on the next question
+        RootRockJButton any = showing(RootRockJButton.class).get(0);
+        onEdt(any::doClick);
+        click(frame.getContentPane(), "NextQuestionJButton");
+        onEdt(any::doClick);
+        assertEquals(any.getRoot(), assembly.getSelectedRootRock());
+        onEdt(any::doClick);
+        click(frame.getContentPane(), "PreviousQuestionJButton");
+
+        for (int question = 0; question < 4; question++) {
+            for (AssemblyFieldJLabel slot : showing(AssemblyFieldJLabel.class)) {
+                if (!slot.getUserAnswer().isEmpty()) continue;
+                RootRockJButton rock = showing(RootRockJButton.class).stream()
+                        .filter(r -> r.getRoot().getRoot().equals(slot.getRoot())).findFirst().get();
+                onEdt(() -> { rock.doClick(); slot.mousePressed(null); });
+            }
+            click(frame.getContentPane(), "NextQuestionJButton");
+        }
+        javax.swing.Icon check = com.misator.product.wordroots.framework.ImageResourceManager.getInstance().getImageIcon("check_answers_on2");
+        AbstractButton checkAnswers = showing(AbstractButton.class).stream().filter(b -> b.getIcon() == check).findFirst().get();
+        onEdt(checkAnswers::doClick);
+        assertEquals(4, controller().getFieldAssemblySectionAnswerDescriptor().getNumberCorrect());
+        click(frame.getContentPane(), "NextJButton");
+        assertEquals(1, showing(com.misator.product.wordroots.ui.exercise.FillingJPanel.class).size());
     }
 
     @Test
