@@ -35,7 +35,10 @@ import com.misator.product.wordroots.ui.WelcomePanel;
 import com.misator.product.wordroots.ui.exercise.ExerciseJPanel;
 import com.misator.product.wordroots.session.exercise.ExerciseSessionController;
 import com.misator.product.wordroots.session.exercise.util.RootModelUtilities;
+import com.misator.product.wordroots.ui.exercise.ActivityResultsJPanel;
 import com.misator.product.wordroots.ui.exercise.AssemblyFieldJLabel;
+import com.misator.product.wordroots.ui.exercise.FillingWordJLabel;
+import com.misator.product.wordroots.ui.exercise.SentenceJTextPaneJLabel;
 import com.misator.product.wordroots.ui.exercise.AssemblyJPanel;
 import com.misator.product.wordroots.ui.exercise.HintJButton;
 import com.misator.product.wordroots.ui.exercise.IntroductionJPanel;
@@ -210,6 +213,10 @@ public class ProgramJobsTest {
         String settings = new String(Files.readAllBytes(Paths.get("user/usr00000002/usersettings.conf")));
         assertTrue(settings.contains("user.sounds = false"));
         assertTrue(settings.contains("user.prompting = false"));
+        // a building finished in an earlier session, read back when the main menu is opened again
+        Files.write(Paths.get("user/usr00000002/wr_user_city.csv"), "\"ACTIVITY_IDX\",\"STATUS\",\"MODE\",\"SCORE\"\r\n1,0,0,0\r\n2,3,1,100".getBytes());
+        frame.actionPerformed(new java.awt.event.ActionEvent(this, 0, "MainMenu"));
+        assertTrue(frame.getCurrentActivityPanel() instanceof MainPanel);
     }
 
     @Test
@@ -221,52 +228,46 @@ public class ProgramJobsTest {
         assertEquals(0, ((ExerciseJPanel) frame.getCurrentActivityPanel()).getSessionController().getActivityIdx());
     }
 
-    @Test
-    public void j06MatchingGradesDropsAndGivesHints() throws Exception {
-        List<WheelBarrowField> fields = showing(WheelBarrowField.class);
-        List<RootRockJButton> rocks = showing(RootRockJButton.class);
-        assertEquals(6, rocks.size());
-        // a wrong rock first: graded wrong by Check Answers, and the rock goes back
-        WheelBarrowField first = fields.get(0);
-        RootRockJButton wrong = rocks.stream().filter(r -> !RootModelUtilities.simpleRootModelLabelFormatter(r.getRoot()).equals(first.getAnswer())).findFirst().get();
-        onEdt(() -> { wrong.doClick(); first.mousePressed(null); });
-        assertEquals(5, showing(RootRockJButton.class).size());
-        click(frame.getContentPane(), "CheckAnswersJButton");
-        assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getIncorrectAttempts());
-        assertEquals(0, controller().getFieldMatchingSectionAnswerDescriptor().getRetries());
-
-        HintJButton hint = showing(HintJButton.class).get(0);
-        onEdt(hint::doClick);
-        assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getHintsUsed());
-
+    /** Matching: with mistakes, one wrong rock graded by Check Answers and one hint first. */
+    static void playMatching(boolean mistakes) throws Exception {
+        if (mistakes) {
+            WheelBarrowField first = showing(WheelBarrowField.class).get(0);
+            RootRockJButton wrong = showing(RootRockJButton.class).stream()
+                    .filter(r -> !RootModelUtilities.simpleRootModelLabelFormatter(r.getRoot()).equals(first.getAnswer())).findFirst().get();
+            onEdt(() -> { wrong.doClick(); first.mousePressed(null); });
+            assertEquals(5, showing(RootRockJButton.class).size());
+            click(frame.getContentPane(), "CheckAnswersJButton");
+            assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getIncorrectAttempts());
+            onEdt(showing(HintJButton.class).get(0)::doClick);
+            assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getHintsUsed());
+        }
         for (WheelBarrowField field : showing(WheelBarrowField.class)) {
             if (!field.isOn()) continue;
             if (field.isFull()) onEdt(() -> field.mousePressed(null));
-            RootRockJButton right = showing(RootRockJButton.class).stream().filter(r -> RootModelUtilities.simpleRootModelLabelFormatter(r.getRoot()).equals(field.getAnswer())).findFirst().get();
+            RootRockJButton right = showing(RootRockJButton.class).stream()
+                    .filter(r -> RootModelUtilities.simpleRootModelLabelFormatter(r.getRoot()).equals(field.getAnswer())).findFirst().get();
             onEdt(() -> { right.doClick(); field.mousePressed(null); });
         }
         click(frame.getContentPane(), "CheckAnswersJButton");
-        assertEquals(fields.size(), controller().getFieldMatchingSectionAnswerDescriptor().getNumberCorrect());
-        assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getRetries());
+        assertEquals(6, controller().getFieldMatchingSectionAnswerDescriptor().getNumberCorrect());
         click(frame.getContentPane(), "NextSectionJButton");
-        assertEquals(1, showing(AssemblyJPanel.class).size());
     }
 
-    @Test
-    public void j07AssemblyBuildsEachWordFromTheRockPiles() throws Exception {
+    /** Assembly: with mistakes, one hint first and a wrong check; every word built from the piles. */
+    static void playAssembly(boolean mistakes) throws Exception {
         AssemblyJPanel assembly = showing(AssemblyJPanel.class).get(0);
-        click(frame.getContentPane(), "HintJButton");
-        assertEquals(1, controller().getFieldAssemblySectionAnswerDescriptor().getHintsUsed());
-
-        // a selected rock does not stay selected on the next question
-        RootRockJButton any = showing(RootRockJButton.class).get(0);
-        onEdt(any::doClick);
-        click(frame.getContentPane(), "NextQuestionJButton");
-        onEdt(any::doClick);
-        assertEquals(any.getRoot(), assembly.getSelectedRootRock());
-        onEdt(any::doClick);
-        click(frame.getContentPane(), "PreviousQuestionJButton");
-
+        if (mistakes) {
+            click(frame.getContentPane(), "HintJButton");
+            assertEquals(1, controller().getFieldAssemblySectionAnswerDescriptor().getHintsUsed());
+            // a selected rock does not stay selected on the next question
+            RootRockJButton any = showing(RootRockJButton.class).get(0);
+            onEdt(any::doClick);
+            click(frame.getContentPane(), "NextQuestionJButton");
+            onEdt(any::doClick);
+            assertEquals(any.getRoot(), assembly.getSelectedRootRock());
+            onEdt(any::doClick);
+            click(frame.getContentPane(), "PreviousQuestionJButton");
+        }
         for (int question = 0; question < 4; question++) {
             for (AssemblyFieldJLabel slot : showing(AssemblyFieldJLabel.class)) {
                 if (!slot.getUserAnswer().isEmpty()) continue;
@@ -281,24 +282,97 @@ public class ProgramJobsTest {
         onEdt(checkAnswers::doClick);
         assertEquals(4, controller().getFieldAssemblySectionAnswerDescriptor().getNumberCorrect());
         click(frame.getContentPane(), "NextJButton");
+    }
+
+    /** Filling: with mistakes, the decoy in a blank graded by Check Answers and one hint first. */
+    static void playFilling(boolean mistakes) throws Exception {
+        List<SentenceJTextPaneJLabel> blanks = showing(SentenceJTextPaneJLabel.class);
+        assertEquals(4, blanks.size());
+        assertEquals(5, showing(FillingWordJLabel.class).size());
+        if (mistakes) {
+            FillingWordJLabel decoy = showing(FillingWordJLabel.class).stream().filter(w -> w.getWord().getWord().equals("portion")).findFirst().get();
+            onEdt(() -> { decoy.mousePressed(null); blanks.get(0).mousePressed(null); });
+            click(frame.getContentPane(), "CheckAnswersJButton");
+            assertEquals(1, controller().getFieldFillingSectionAnswerDescriptor().getIncorrectAttempts());
+            onEdt(showing(HintJButton.class).get(0)::doClick);
+            assertEquals(1, controller().getFieldFillingSectionAnswerDescriptor().getHintsUsed());
+        }
+        for (SentenceJTextPaneJLabel blank : blanks) {
+            FillingWordJLabel word = showing(FillingWordJLabel.class).stream()
+                    .filter(w -> w.getWord().getWord().equalsIgnoreCase(blank.getWord())).findFirst().get();
+            onEdt(() -> { word.mousePressed(null); blank.mousePressed(null); });
+        }
+        click(frame.getContentPane(), "CheckAnswersJButton");
+        assertEquals(4, controller().getFieldFillingSectionAnswerDescriptor().getNumberCorrect());
+        assertTrue(controller().getDecorationManager().getBigDecorationJLabels()[0].isVisible());
+    }
+
+    @Test
+    public void j06MatchingGradesDropsAndGivesHints() throws Exception {
+        playMatching(true);
+        assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getRetries());
+        assertEquals(1, showing(AssemblyJPanel.class).size());
+    }
+
+    @Test
+    public void j07AssemblyBuildsEachWordFromTheRockPiles() throws Exception {
+        playAssembly(true);
         assertEquals(1, showing(com.misator.product.wordroots.ui.exercise.FillingJPanel.class).size());
     }
 
     @Test
+    public void j08FillingPutsWordsInTheSentences() throws Exception {
+        playFilling(true);
+    }
+
+    @Test
+    public void j09ResultsSaveTheBuildingTheHistoryAndTheCity() throws Exception {
+        click(frame.getContentPane(), "ResultsJButton");
+        assertEquals(1, showing(ActivityResultsJPanel.class).size());
+        assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv")).get(2).matches("0,0,.*,.*,14,2,14,3"));
+        assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).contains("1,1,0,112"));
+        assertFalse(new File("user/usr00000002/plot1.gif").exists());
+
+        // Try Again plays the activity again under the activity header
+        click(frame.getContentPane(), "TryAgainJButton");
+        assertEquals(1, showing(com.misator.product.wordroots.ui.ActivityHeaderPanel.class).size());
+        playMatching(false);
+        playAssembly(false);
+        playFilling(false);
+        click(frame.getContentPane(), "ResultsJButton");
+        assertEquals(2, Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv")).stream().filter(l -> l.startsWith("0,0,")).count());
+        assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).contains("1,3,0,140"));
+        java.awt.image.BufferedImage plot = javax.imageio.ImageIO.read(new File("user/usr00000002/plot1.gif"));
+        assertEquals(controller().getImage().getWidth(), plot.getWidth());
+        assertEquals(controller().getImage().getHeight(), plot.getHeight());
+        assertEquals(0, plot.getRGB(0, 0) >>> 24);
+        // with every building complete, the demo ending shows its upgrade text
+        assertTrue(showing(javax.swing.JLabel.class).stream().anyMatch(l -> String.valueOf(l.getText()).contains("complete version")));
+    }
+
+    @Test
     public void j10LeavingAnActivityAsksThenSavesNothing() throws Exception {
+        List<String> history = Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv"));
+        click(frame.getContentPane(), "SelectActivityJButton");
+        clickAndAnswer(frame.getContentPane(), "2. Writing", null, "Yes");
         ExerciseJPanel exercise = (ExerciseJPanel) frame.getCurrentActivityPanel();
+        // a rock still selected when the activity is left is not taken into the next one
+        onEdt(showing(RootRockJButton.class).get(0)::doClick);
         WRAppController.getInstance().getSimpleUserConfigManager().setProperty("user.prompting", "true");
         clickAndAnswer(frame.getContentPane(), "ActivityMenu", null, "No");
         assertTrue(frame.getCurrentActivityPanel() == exercise);
-        assertEquals(0, exercise.getSessionController().getActivityIdx());
+        assertEquals(1, exercise.getSessionController().getActivityIdx());
 
         clickAndAnswer(frame.getContentPane(), "ActivityMenu", null, "Yes");
         assertEquals(-1, exercise.getSessionController().getActivityIdx());
-        assertFalse(new File("user/usr00000002/wr_history_score.csv").exists());
-        assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).contains("1,0,0,0"));
+        assertEquals(history, Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv")));
+        assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).contains("2,3,1,100"));
 
-        click(frame.getContentPane(), "1. Carrying");
         WRAppController.getInstance().getSimpleUserConfigManager().setProperty("user.prompting", "false");
+        clickAndAnswer(frame.getContentPane(), "2. Writing", null, "Yes");
+        WheelBarrowField field = showing(WheelBarrowField.class).get(0);
+        onEdt(() -> field.mousePressed(null));
+        assertFalse(field.isFull());
         frame.actionPerformed(new java.awt.event.ActionEvent(this, 0, "Logout"));
         assertTrue(frame.getCurrentActivityPanel() instanceof WelcomePanel);
         assertEquals(2, userList().getModel().getSize());
@@ -318,7 +392,7 @@ public class ProgramJobsTest {
         assertNotNull(popup);
         String shown = all(popup.getContentPane()).stream().filter(c -> c instanceof javax.swing.JTextArea)
                 .map(c -> ((javax.swing.JTextArea) c).getText()).reduce("", String::concat);
-        assertTrue(shown.contains("Unattempted"));
+        assertTrue(shown.contains("Overall Score: 240"));
         assertTrue(shown.contains("5/6"));
         clickAndAnswer(popup.getContentPane(), "Clear History", null, "Yes");
         assertFalse(String.join("", Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv"))).contains("1,1,start"));
