@@ -17,8 +17,4 @@ public class OpenMovieFile {
 		if (!file.isFile()) throw new FileNotFoundException(file.getPath());
 		return new OpenMovieFile(file);
 	}
-
-	public QTFile getFile() {
-		return file;
-	}
 }

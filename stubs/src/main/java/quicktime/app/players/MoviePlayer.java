@@ -14,10 +14,6 @@ public class MoviePlayer implements QTDrawable {
 		this.movie = movie;
 	}
 
-	public Movie getMovie() {
-		return movie;
-	}
-
 	public Image getImage() {
 		return null;
 	}

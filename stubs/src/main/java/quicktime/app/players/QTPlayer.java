@@ -16,10 +16,6 @@ public class QTPlayer extends Tasking implements QTDrawable {
 		this.movie = movie;
 	}
 
-	public Movie getMovie() {
-		return movie;
-	}
-
 	public void setTime(int time) throws QTException {
 		movie.setTime(time);
 	}

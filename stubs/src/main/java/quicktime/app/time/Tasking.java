@@ -10,8 +10,4 @@ public abstract class Tasking {
 	public void startTasking() throws QTException {
 		tasking = true;
 	}
-
-	public boolean isTasking() {
-		return tasking;
-	}
 }

@@ -10,8 +10,4 @@ public class Timer {
 	public void setRate(float rate) throws QTException {
 		this.rate = rate;
 	}
-
-	public float getRate() {
-		return rate;
-	}
 }

@@ -12,12 +12,4 @@ public class GraphicsMode {
 		this.mode = mode;
 		this.color = color;
 	}
-
-	public int getMode() {
-		return mode;
-	}
-
-	public QDColor getColor() {
-		return color;
-	}
 }

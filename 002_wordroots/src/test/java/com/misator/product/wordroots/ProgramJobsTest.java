@@ -140,6 +140,12 @@ public class ProgramJobsTest {
         return ((ExerciseJPanel) frame.getCurrentActivityPanel()).getSessionController();
     }
 
+    /** Starts an activity from the selection panel, confirming when its building was worked on. */
+    static void startActivity(String caption, int idx) throws Exception {
+        if (controller().getCityBuildings(idx).getStatus() > 1) clickAndAnswer(frame.getContentPane(), caption, null, "Yes");
+        else click(frame.getContentPane(), caption);
+    }
+
     static void onEdt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
     }
@@ -228,34 +234,37 @@ public class ProgramJobsTest {
         assertEquals(0, ((ExerciseJPanel) frame.getCurrentActivityPanel()).getSessionController().getActivityIdx());
     }
 
-    /** Matching: with mistakes, one wrong rock graded by Check Answers and one hint first. */
+    /** Matching: with mistakes, one wrong rock (graded at once with auto-grading) and one hint first. */
     static void playMatching(boolean mistakes) throws Exception {
+        boolean auto = controller().isAutoGrading();
+        List<WheelBarrowField> fields = showing(WheelBarrowField.class);
         if (mistakes) {
-            WheelBarrowField first = showing(WheelBarrowField.class).get(0);
+            WheelBarrowField first = fields.get(0);
             RootRockJButton wrong = showing(RootRockJButton.class).stream()
                     .filter(r -> !RootModelUtilities.simpleRootModelLabelFormatter(r.getRoot()).equals(first.getAnswer())).findFirst().get();
             onEdt(() -> { wrong.doClick(); first.mousePressed(null); });
-            assertEquals(5, showing(RootRockJButton.class).size());
-            click(frame.getContentPane(), "CheckAnswersJButton");
+            if (!auto) click(frame.getContentPane(), "CheckAnswersJButton");
             assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getIncorrectAttempts());
             onEdt(showing(HintJButton.class).get(0)::doClick);
             assertEquals(1, controller().getFieldMatchingSectionAnswerDescriptor().getHintsUsed());
         }
-        for (WheelBarrowField field : showing(WheelBarrowField.class)) {
+        for (WheelBarrowField field : fields) {
             if (!field.isOn()) continue;
             if (field.isFull()) onEdt(() -> field.mousePressed(null));
             RootRockJButton right = showing(RootRockJButton.class).stream()
                     .filter(r -> RootModelUtilities.simpleRootModelLabelFormatter(r.getRoot()).equals(field.getAnswer())).findFirst().get();
             onEdt(() -> { right.doClick(); field.mousePressed(null); });
         }
-        click(frame.getContentPane(), "CheckAnswersJButton");
-        assertEquals(6, controller().getFieldMatchingSectionAnswerDescriptor().getNumberCorrect());
+        assertEquals(!auto, button(frame.getContentPane(), "CheckAnswersJButton").isEnabled());
+        if (!auto) click(frame.getContentPane(), "CheckAnswersJButton");
+        assertEquals(fields.size(), controller().getFieldMatchingSectionAnswerDescriptor().getNumberCorrect());
         click(frame.getContentPane(), "NextSectionJButton");
     }
 
-    /** Assembly: with mistakes, one hint first and a wrong check; every word built from the piles. */
+    /** Assembly: with mistakes, one hint and a selection carried to the next question first. */
     static void playAssembly(boolean mistakes) throws Exception {
         AssemblyJPanel assembly = showing(AssemblyJPanel.class).get(0);
+        long questions = java.util.Arrays.stream(controller().getWordModels()).filter(w -> !w.getRoot1().isEmpty()).count();
         if (mistakes) {
             click(frame.getContentPane(), "HintJButton");
             assertEquals(1, controller().getFieldAssemblySectionAnswerDescriptor().getHintsUsed());
@@ -268,31 +277,33 @@ public class ProgramJobsTest {
             onEdt(any::doClick);
             click(frame.getContentPane(), "PreviousQuestionJButton");
         }
-        for (int question = 0; question < 4; question++) {
+        for (int question = 0; question < questions; question++) {
             for (AssemblyFieldJLabel slot : showing(AssemblyFieldJLabel.class)) {
                 if (!slot.getUserAnswer().isEmpty()) continue;
                 RootRockJButton rock = showing(RootRockJButton.class).stream()
-                        .filter(r -> r.getRoot().getRoot().equals(slot.getRoot())).findFirst().get();
+                        .filter(r -> r.getRoot().getRoot().equals(slot.getRoot()) || r.getRoot().getAlt_forms().equals(slot.getRoot())).findFirst().get();
                 onEdt(() -> { rock.doClick(); slot.mousePressed(null); });
             }
             click(frame.getContentPane(), "NextQuestionJButton");
         }
-        javax.swing.Icon check = com.misator.product.wordroots.framework.ImageResourceManager.getInstance().getImageIcon("check_answers_on2");
-        AbstractButton checkAnswers = showing(AbstractButton.class).stream().filter(b -> b.getIcon() == check).findFirst().get();
-        onEdt(checkAnswers::doClick);
-        assertEquals(4, controller().getFieldAssemblySectionAnswerDescriptor().getNumberCorrect());
+        if (!controller().isAutoGrading()) {
+            javax.swing.Icon check = com.misator.product.wordroots.framework.ImageResourceManager.getInstance().getImageIcon("check_answers_on2");
+            AbstractButton checkAnswers = showing(AbstractButton.class).stream().filter(b -> b.getIcon() == check).findFirst().get();
+            onEdt(checkAnswers::doClick);
+        }
+        assertEquals(questions, controller().getFieldAssemblySectionAnswerDescriptor().getNumberCorrect());
         click(frame.getContentPane(), "NextJButton");
     }
 
-    /** Filling: with mistakes, the decoy in a blank graded by Check Answers and one hint first. */
+    /** Filling: with mistakes, the decoy in a blank (graded at once with auto-grading) and one hint first. */
     static void playFilling(boolean mistakes) throws Exception {
+        boolean auto = controller().isAutoGrading();
         List<SentenceJTextPaneJLabel> blanks = showing(SentenceJTextPaneJLabel.class);
-        assertEquals(4, blanks.size());
-        assertEquals(5, showing(FillingWordJLabel.class).size());
+        assertEquals(controller().getWordModels().length, showing(FillingWordJLabel.class).size());
         if (mistakes) {
-            FillingWordJLabel decoy = showing(FillingWordJLabel.class).stream().filter(w -> w.getWord().getWord().equals("portion")).findFirst().get();
+            FillingWordJLabel decoy = showing(FillingWordJLabel.class).stream().filter(w -> w.getWord().getRoot1().isEmpty()).findFirst().get();
             onEdt(() -> { decoy.mousePressed(null); blanks.get(0).mousePressed(null); });
-            click(frame.getContentPane(), "CheckAnswersJButton");
+            if (!auto) click(frame.getContentPane(), "CheckAnswersJButton");
             assertEquals(1, controller().getFieldFillingSectionAnswerDescriptor().getIncorrectAttempts());
             onEdt(showing(HintJButton.class).get(0)::doClick);
             assertEquals(1, controller().getFieldFillingSectionAnswerDescriptor().getHintsUsed());
@@ -302,8 +313,8 @@ public class ProgramJobsTest {
                     .filter(w -> w.getWord().getWord().equalsIgnoreCase(blank.getWord())).findFirst().get();
             onEdt(() -> { word.mousePressed(null); blank.mousePressed(null); });
         }
-        click(frame.getContentPane(), "CheckAnswersJButton");
-        assertEquals(4, controller().getFieldFillingSectionAnswerDescriptor().getNumberCorrect());
+        if (!auto) click(frame.getContentPane(), "CheckAnswersJButton");
+        assertEquals(blanks.size(), controller().getFieldFillingSectionAnswerDescriptor().getNumberCorrect());
         assertTrue(controller().getDecorationManager().getBigDecorationJLabels()[0].isVisible());
     }
 
@@ -327,7 +338,18 @@ public class ProgramJobsTest {
 
     @Test
     public void j09ResultsSaveTheBuildingTheHistoryAndTheCity() throws Exception {
+        // with Sounds off the results play no sound: a missing boing clip would be reported
+        List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.apache.log4j.AppenderSkeleton capture = new org.apache.log4j.AppenderSkeleton() {
+            protected void append(org.apache.log4j.spi.LoggingEvent event) { logged.add(String.valueOf(event.getMessage())); }
+            public void close() { }
+            public boolean requiresLayout() { return false; }
+        };
+        org.apache.log4j.Logger.getLogger("wr").addAppender(capture);
+        com.misator.product.wordroots.framework.SoundResourceManager.getInstance().removeSound("boing");
         click(frame.getContentPane(), "ResultsJButton");
+        org.apache.log4j.Logger.getLogger("wr").removeAppender(capture);
+        assertFalse(logged.toString(), logged.stream().anyMatch(m -> m.contains("boing")));
         assertEquals(1, showing(ActivityResultsJPanel.class).size());
         assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv")).get(2).matches("0,0,.*,.*,14,2,14,3"));
         assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).contains("1,1,0,112"));
@@ -351,10 +373,24 @@ public class ProgramJobsTest {
     }
 
     @Test
+    public void j09bAutoGradingGradesEachAnswerAtOnce() throws Exception {
+        WRAppController.getInstance().getSimpleUserConfigManager().setProperty("user.autograding", "true");
+        click(frame.getContentPane(), "SelectActivityJButton");
+        startActivity("2. Writing", 1);
+        playMatching(true);
+        playAssembly(true);
+        playFilling(true);
+        click(frame.getContentPane(), "ResultsJButton");
+        assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).stream().anyMatch(l -> l.matches("2,\\d,1,\\d+")));
+        WRAppController.getInstance().getSimpleUserConfigManager().setProperty("user.autograding", "false");
+    }
+
+    @Test
     public void j10LeavingAnActivityAsksThenSavesNothing() throws Exception {
         List<String> history = Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv"));
+        List<String> city = Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).subList(1, 3);
         click(frame.getContentPane(), "SelectActivityJButton");
-        clickAndAnswer(frame.getContentPane(), "2. Writing", null, "Yes");
+        startActivity("2. Writing", 1);
         ExerciseJPanel exercise = (ExerciseJPanel) frame.getCurrentActivityPanel();
         // a rock still selected when the activity is left is not taken into the next one
         onEdt(showing(RootRockJButton.class).get(0)::doClick);
@@ -366,10 +402,10 @@ public class ProgramJobsTest {
         clickAndAnswer(frame.getContentPane(), "ActivityMenu", null, "Yes");
         assertEquals(-1, exercise.getSessionController().getActivityIdx());
         assertEquals(history, Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv")));
-        assertTrue(Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).contains("2,3,1,100"));
+        assertEquals(city, Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).subList(1, 3));
 
         WRAppController.getInstance().getSimpleUserConfigManager().setProperty("user.prompting", "false");
-        clickAndAnswer(frame.getContentPane(), "2. Writing", null, "Yes");
+        startActivity("2. Writing", 1);
         WheelBarrowField field = showing(WheelBarrowField.class).get(0);
         onEdt(() -> field.mousePressed(null));
         assertFalse(field.isFull());
@@ -392,7 +428,10 @@ public class ProgramJobsTest {
         assertNotNull(popup);
         String shown = all(popup.getContentPane()).stream().filter(c -> c instanceof javax.swing.JTextArea)
                 .map(c -> ((javax.swing.JTextArea) c).getText()).reduce("", String::concat);
-        assertTrue(shown.contains("Overall Score: 240"));
+        int total = Files.readAllLines(Paths.get("user/usr00000002/wr_user_city.csv")).stream().filter(l -> l.matches("\\d.*"))
+                .mapToInt(l -> Integer.parseInt(l.split(",")[3])).sum();
+        assertTrue(total > 140);
+        assertTrue(shown.contains("Overall Score: " + total));
         assertTrue(shown.contains("5/6"));
         clickAndAnswer(popup.getContentPane(), "Clear History", null, "Yes");
         assertFalse(String.join("", Files.readAllLines(Paths.get("user/usr00000002/wr_history_score.csv"))).contains("1,1,start"));

@@ -11,8 +11,4 @@ public class DataRef {
 		if (url == null) throw new QTException("No URL");
 		this.url = url;
 	}
-
-	public String getUrl() {
-		return url;
-	}
 }
