@@ -121,11 +121,11 @@ public class MSDriverDBAccess {
 	}
 
 		public void executeInsert(String insertQuery) throws SQLException {
-	try (Statement insertStatement = getConnection().createStatement()) {
-		LogManager.logMessage("Exec insert: " + insertQuery);
-		insertStatement.executeUpdate(insertQuery);
-	}
-}
+			try (Statement insertStatement = getConnection().createStatement()) {
+				LogManager.logMessage("Exec insert: " + insertQuery);
+				insertStatement.executeUpdate(insertQuery);
+			}
+		}
 
 	public ResultData executeQuery(String query) throws DBException, SystemException {
 		try {
@@ -395,12 +395,12 @@ public class MSDriverDBAccess {
 		startTime = System.currentTimeMillis();
 	}
 	public void testConnection() {
-	Connection testedConnection = getConnection();
-	try {
-		LogManager.logMessage("Connection " + getPoolId() + (testedConnection != null && !testedConnection.isClosed() ? " is open" : " is not open"));
-	} catch (SQLException e) {
-		LogManager.logError(e);
+		Connection testedConnection = getConnection();
+		try {
+			LogManager.logMessage("Connection " + getPoolId() + (testedConnection != null && !testedConnection.isClosed() ? " is open" : " is not open"));
+		} catch (SQLException e) {
+			LogManager.logError(e);
+		}
 	}
-}
 
 }
