@@ -230,6 +230,11 @@ public class ProgramJobsTest {
         click(frame.getContentPane(), "Select Activity");
         assertTrue(frame.getCurrentActivityPanel() instanceof ExerciseJPanel);
         button(frame.getContentPane(), "2. Writing");
+        AbstractButton carrying = button(frame.getContentPane(), "1. Carrying");
+        onEdt(() -> carrying.dispatchEvent(new java.awt.event.MouseEvent(carrying, java.awt.event.MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false)));
+        assertNotNull(controller().getUserBuildingMap().getBuildingJLabels()[0].getBorder());
+        onEdt(() -> carrying.dispatchEvent(new java.awt.event.MouseEvent(carrying, java.awt.event.MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false)));
+        assertEquals(null, controller().getUserBuildingMap().getBuildingJLabels()[0].getBorder());
         click(frame.getContentPane(), "1. Carrying");
         assertEquals(0, ((ExerciseJPanel) frame.getCurrentActivityPanel()).getSessionController().getActivityIdx());
     }
