@@ -7,14 +7,8 @@ import quicktime.QTException;
 
 /** A movie file opened for reading. */
 public class OpenMovieFile {
-	private final QTFile file;
-
-	private OpenMovieFile(QTFile file) {
-		this.file = file;
-	}
-
 	public static OpenMovieFile asRead(QTFile file) throws FileNotFoundException, QTException {
 		if (!file.isFile()) throw new FileNotFoundException(file.getPath());
-		return new OpenMovieFile(file);
+		return new OpenMovieFile();
 	}
 }

@@ -12,7 +12,6 @@ import quicktime.std.image.Matrix;
 /** Presents the image of a graphics world, placed by a matrix. */
 public class ImagePresenter implements QTDrawable {
 	private final Image image;
-	private GraphicsMode graphicsMode;
 	private Matrix matrix = new Matrix();
 
 	private ImagePresenter(Image image) {
@@ -27,8 +26,8 @@ public class ImagePresenter implements QTDrawable {
 		return image;
 	}
 
+	/** Every mode is drawn as a plain copy. */
 	public void setGraphicsMode(GraphicsMode mode) {
-		graphicsMode = mode;
 	}
 
 	public void setMatrix(Matrix matrix) throws QTException {

@@ -8,10 +8,7 @@ import quicktime.app.display.QTDrawable;
 import quicktime.std.movies.Movie;
 
 public class MoviePlayer implements QTDrawable {
-	private final Movie movie;
-
 	public MoviePlayer(Movie movie) throws QTException {
-		this.movie = movie;
 	}
 
 	public Image getImage() {

@@ -3,11 +3,8 @@ package quicktime.app.time;
 
 import quicktime.QTException;
 
-/** Something that is given time to run once tasking starts. */
+/** Something that is given time to run once tasking starts; the stand-in's clocks need none. */
 public abstract class Tasking {
-	private boolean tasking;
-
 	public void startTasking() throws QTException {
-		tasking = true;
 	}
 }

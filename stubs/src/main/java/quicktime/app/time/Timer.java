@@ -3,11 +3,8 @@ package quicktime.app.time;
 
 import quicktime.QTException;
 
-/** The clock of a space. */
+/** The clock of a space; nothing in the stand-in is timed by it. */
 public class Timer {
-	private float rate;
-
 	public void setRate(float rate) throws QTException {
-		this.rate = rate;
 	}
 }

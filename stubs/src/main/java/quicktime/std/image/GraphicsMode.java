@@ -3,13 +3,8 @@ package quicktime.std.image;
 
 import quicktime.qd.QDColor;
 
-/** A transfer mode and its operation colour (mode 36, transparent, leaves that colour out). */
+/** A transfer mode and its operation colour; the stand-in draws every mode as a plain copy. */
 public class GraphicsMode {
-	private final int mode;
-	private final QDColor color;
-
 	public GraphicsMode(int mode, QDColor color) {
-		this.mode = mode;
-		this.color = color;
 	}
 }

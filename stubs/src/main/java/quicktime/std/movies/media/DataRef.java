@@ -5,10 +5,7 @@ import quicktime.QTException;
 
 /** A reference to media by URL. */
 public class DataRef {
-	private final String url;
-
 	public DataRef(String url) throws QTException {
 		if (url == null) throw new QTException("No URL");
-		this.url = url;
 	}
 }
