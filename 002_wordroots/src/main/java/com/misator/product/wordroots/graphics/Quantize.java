@@ -27,27 +27,26 @@ public class Quantize {
       colors[n++] = color;
     }
     List<int[]> boxes = new ArrayList<int[]>();
+    List<int[]> widths = new ArrayList<int[]>(); // {range, shift} of each box's widest channel
     boxes.add(colors);
+    widths.add(widestChannel(colors));
     while (boxes.size() < maxColors) {
-      int widest = -1, widestRange = 0, widestShift = 0;
-      for (int i = 0; i < boxes.size(); i++) {
-        for (int shift = 0; shift <= 16; shift += 8) {
-          int range = range(boxes.get(i), shift);
-          if (range > widestRange) {
-            widest = i;
-            widestRange = range;
-            widestShift = shift;
-          }
-        }
+      int widest = 0;
+      for (int i = 1; i < boxes.size(); i++) {
+        if (widths.get(i)[0] > widths.get(widest)[0]) widest = i;
       }
-      if (widest < 0) break; // every box holds a single colour
+      if (widths.get(widest)[0] == 0) break; // every box holds a single colour
       int[] box = boxes.remove(widest);
-      final int shift = widestShift;
+      final int shift = widths.remove(widest)[1];
       Integer[] sorted = Arrays.stream(box).boxed().toArray(Integer[]::new);
       Arrays.sort(sorted, (a, b) -> ((a >> shift) & 0xFF) - ((b >> shift) & 0xFF));
       int half = sorted.length / 2;
-      boxes.add(Arrays.stream(sorted, 0, half).mapToInt(Integer::intValue).toArray());
-      boxes.add(Arrays.stream(sorted, half, sorted.length).mapToInt(Integer::intValue).toArray());
+      for (int[] part : new int[][] {
+          Arrays.stream(sorted, 0, half).mapToInt(Integer::intValue).toArray(),
+          Arrays.stream(sorted, half, sorted.length).mapToInt(Integer::intValue).toArray()}) {
+        boxes.add(part);
+        widths.add(widestChannel(part));
+      }
     }
     int[] palette = new int[boxes.size()];
     for (int i = 0; i < palette.length; i++) {
@@ -62,14 +61,19 @@ public class Quantize {
     return palette;
   }
 
-  private static int range(int[] box, int shift) {
-    int min = 255, max = 0;
-    for (int i = 0; i < box.length; i++) {
-      int value = (box[i] >> shift) & 0xFF;
-      min = Math.min(min, value);
-      max = Math.max(max, value);
+  /** Returns {range, shift} of the box's channel (blue 0, green 8, red 16) with the widest range. */
+  private static int[] widestChannel(int[] box) {
+    int[] widest = {0, 0};
+    for (int shift = 0; shift <= 16; shift += 8) {
+      int min = 255, max = 0;
+      for (int i = 0; i < box.length; i++) {
+        int value = (box[i] >> shift) & 0xFF;
+        min = Math.min(min, value);
+        max = Math.max(max, value);
+      }
+      if (max - min > widest[0]) widest = new int[] {max - min, shift};
     }
-    return max - min;
+    return widest;
   }
 
   private static int average(int[] box, Map<Integer, Integer> counts) {
