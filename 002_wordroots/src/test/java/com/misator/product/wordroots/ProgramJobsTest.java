@@ -150,6 +150,11 @@ public class ProgramJobsTest {
         SwingUtilities.invokeAndWait(r);
     }
 
+    /** Fails when the middle of the component lies outside its panels, where a mouse cannot reach it. */
+    static void assertClickable(javax.swing.JComponent c) throws Exception {
+        onEdt(() -> assertTrue(c.getName() + " " + c.getBounds(), c.getVisibleRect().contains(c.getWidth() / 2, c.getHeight() / 2)));
+    }
+
     static JList userList() {
         for (Component c : all(frame.getContentPane())) {
             if (c instanceof JList) return (JList) c;
@@ -243,6 +248,7 @@ public class ProgramJobsTest {
     static void playMatching(boolean mistakes) throws Exception {
         boolean auto = controller().isAutoGrading();
         List<WheelBarrowField> fields = showing(WheelBarrowField.class);
+        for (WheelBarrowField field : fields) assertClickable(field);
         if (mistakes) {
             WheelBarrowField first = fields.get(0);
             RootRockJButton wrong = showing(RootRockJButton.class).stream()
@@ -263,6 +269,7 @@ public class ProgramJobsTest {
         assertEquals(!auto, button(frame.getContentPane(), "CheckAnswersJButton").isEnabled());
         if (!auto) click(frame.getContentPane(), "CheckAnswersJButton");
         assertEquals(fields.size(), controller().getFieldMatchingSectionAnswerDescriptor().getNumberCorrect());
+        assertClickable(button(frame.getContentPane(), "NextSectionJButton"));
         click(frame.getContentPane(), "NextSectionJButton");
     }
 
@@ -339,6 +346,7 @@ public class ProgramJobsTest {
     @Test
     public void j08FillingPutsWordsInTheSentences() throws Exception {
         playFilling(true);
+        assertClickable(button(frame.getContentPane(), "ResultsJButton"));
     }
 
     @Test

@@ -27,7 +27,8 @@ public class FontResourceManager {
 	}
 
 	private void init() {
-		Logger.getLogger("wr").debug("WRONG VERSION OF FONT RESOURCE MANAGER.");
+		// Small enough that each section's title row keeps its buttons with two-digit counts.
+		fontList.put("button", new Font("dialog", Font.PLAIN, 10));
 	}
 	
 	/**
