@@ -111,7 +111,7 @@ protected static void listProperty(){
  }
 /**
  * The application name is used as the bundle base name. On failure the error is printed and
- * appResource keeps its previous value.
+ * appResource keeps its previous value, or becomes the fallback bundle when there was none.
  */
 protected static void loadResource() {
 	try {
@@ -120,6 +120,7 @@ protected static void loadResource() {
 	} catch (Throwable t) {
 		t.printStackTrace();
 		System.out.println("Appproperty: error in loading property file, use default value ");
+		if (appResource == null) appResource = new AppProperty();
 	}
 
 }

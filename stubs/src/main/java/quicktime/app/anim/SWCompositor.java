@@ -30,6 +30,10 @@ public class SWCompositor implements SimpleSpace, QTDrawable {
 		layers.computeIfAbsent(-layer, k -> new ArrayList<>()).add(member);
 	}
 
+	public void removeMember(Object member) throws QTException {
+		for (List<QTDrawable> members : layers.values()) members.remove(member);
+	}
+
 	public Timer getTimer() {
 		return timer;
 	}

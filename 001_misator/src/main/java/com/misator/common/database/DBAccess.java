@@ -100,7 +100,7 @@ try {
 				if(connection==null|| connection.isClosed()  ||
 					statement==null){
 					System.err.println("Database connection not ready, connect now !");
-					connect();
+					if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 					statement = connection.createStatement();
 				}
 		
@@ -151,7 +151,7 @@ try {
 				if(connection==null|| connection.isClosed()  ||
 					statement==null){
 					System.err.println("Database connection not ready, connect now !");
-					connect();
+					if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 					statement = connection.createStatement();
 				}
 		
@@ -161,7 +161,7 @@ try {
 	try {
 		LogManager.logMessage("Exec update: "+query);
 		statement.executeUpdate(query);
-		connection.commit();
+		if (!connection.getAutoCommit()) connection.commit();
 		
 	} catch (SQLException sqle) {
 			reset();
@@ -224,11 +224,11 @@ protected static void loadParameter() {
 	}catch (ClassNotFoundException e) {
 				System.err.println("Pool Can't find driver");
 				LogManager.logError(e);
-	}catch (Exception e)  { // fall back to the built-in parameters
+	}catch (Exception e)  { // fall back to the built-in URL and driver, and the account of the system properties
 		LogManager.logMessage("Failed to load system property for dababase connection, use default");
 		DB_URL = "jdbc:AvenirDriver://dbserver.example:1433/appdb";
-		DB_USERID = "db_user";
-		DB_USER_PWD = "db_password";
+		DB_USERID = System.getProperty("database.connectoin.user.id");
+		DB_USER_PWD = System.getProperty("database.connectoin.user.password");
 		DB_DRIVER = "net.avenir.jdbc2.Driver";
 		
 	}
@@ -258,8 +258,8 @@ public void reset() {
 		LogManager.logMessage(" Conneciton "+getPoolId() +" Reset ! ");
 	}
 	try {
-		statement.close();
-		connection.close();
+		if (statement != null) statement.close();
+		if (connection != null) connection.close();
 	}catch (Exception e) {
 		 e.printStackTrace();
 	}
@@ -315,7 +315,7 @@ public DBListBean getDBList(String query) throws DBException, SystemException
 	if(connection==null|| connection.isClosed()  ||
 		statement==null){
 		System.err.println("Database connection not ready, connect now !");
-		connect();
+		if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 		statement = connection.createStatement();
 	}
     } catch (SQLException e){
@@ -365,7 +365,7 @@ if(   connection==null||
 	connection.isClosed()  ||
 	statement==null){
 		System.err.println("Database connection not ready, connect now !");
-		connect();
+		if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 		statement = connection.createStatement();
 	}
 	

@@ -16,7 +16,7 @@ import java.util.Vector;
 
 /**
  * Variant of DBAccess that opens a new connection on every connect. The connection settings are
- * read from the property file, with the built-in ones as the fallback.
+ * read from the property file, with the built-in URL and driver as the fallback.
  */
 public class DBAccessTest {
     boolean busy=true;
@@ -82,8 +82,8 @@ try{
 }
 
 /**
- * Unlike DBAccess, there is no early return. Every call opens a new connection and replaces the
- * field.
+ * Unlike DBAccess, there is no early return. Every call closes the connection it held and opens a
+ * new one in the field.
  */
 public Connection connect() {
 
@@ -101,6 +101,7 @@ public Connection connect() {
 
              
 			DriverManager.registerDriver(driver);    
+			if (connection != null) connection.close();
 			connection = DriverManager.getConnection(DB_URL, DB_USERID, DB_USER_PWD);
 			if (debug) System.out.println("Successful !");
 
@@ -133,7 +134,7 @@ try {
 				if(connection==null|| connection.isClosed()  ||
 					statement==null){
 					System.err.println("Database connection not ready, connect now !");
-					connect();
+					if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 					statement = connection.createStatement();
 				}
 		
@@ -186,7 +187,7 @@ try {
 				if(connection==null|| connection.isClosed()  ||
 					statement==null){
 					System.err.println("Database connection not ready, connect now !");
-					connect();
+					if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 					statement = connection.createStatement();
 				}
 		
@@ -196,7 +197,7 @@ try {
 	try {
 		LogManager.logMessage("Exec update: "+query);
 		statement.executeUpdate(query);
-		connection.commit();
+		if (!connection.getAutoCommit()) connection.commit();
 		
 	} catch (SQLException sqle) {
 			reset();
@@ -261,11 +262,11 @@ protected static void loadParameter() {
 	}catch (ClassNotFoundException e) {
 				System.err.println("Pool Can't find driver");
 				LogManager.logError(e);
-	}catch (Exception e)  { // fall back to the built-in parameters
+	}catch (Exception e)  { // fall back to the built-in URL and driver, and the account of the system properties
 		LogManager.logMessage("Failed to load system property for dababase connection, use default");
 		DB_URL = "jdbc:AvenirDriver://www.company.example:1433/appdb";
-		DB_USERID = "db_user";
-		DB_USER_PWD = "db_password";
+		DB_USERID = System.getProperty("database.connectoin.user.id");
+		DB_USER_PWD = System.getProperty("database.connectoin.user.password");
 		DB_DRIVER = "net.avenir.jdbc2.Driver";
 		
 	}
@@ -298,11 +299,12 @@ public void reset() {
 		LogManager.logMessage(" Conneciton "+getPoolId() +" Reset ! ");
 	}
 	try {
-		statement.close();
-		connection.close();
+		if (statement != null) statement.close();
+		if (connection != null) connection.close();
 	}catch (Exception e) {
 		 e.printStackTrace();
 	}
+	statement = null;
 	connect();
 }
 public synchronized void setBusy(boolean newBusy) {
@@ -322,7 +324,7 @@ try {
 if(connection==null|| connection.isClosed()  ||
 statement==null){
 	System.err.println("Database connection not ready, connect now !");
-	connect();
+	if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 	statement = connection.createStatement();
 }
 } catch (SQLException e){
@@ -373,7 +375,7 @@ if(   connection==null||
 	connection.isClosed()  ||
 	statement==null){
 		System.err.println("Database connection not ready, connect now !");
-		connect();
+		if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 		statement = connection.createStatement();
 	}
 	

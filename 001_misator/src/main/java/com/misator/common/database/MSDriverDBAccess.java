@@ -131,7 +131,7 @@ public class MSDriverDBAccess {
 		try {
 			if (connection == null || connection.isClosed() || statement == null) {
 				System.err.println("Database connection not ready, connect now !");
-				connect();
+				if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 				statement = connection.createStatement();
 			}
 		} catch (SQLException e) {
@@ -183,7 +183,7 @@ public class MSDriverDBAccess {
 			try {
 				if (connection == null || connection.isClosed() || statement == null) {
 					System.err.println("Database connection not ready, connect now !");
-					connect();
+					if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 					statement = connection.createStatement();
 				}
 			} catch (SQLException e) {
@@ -193,7 +193,7 @@ public class MSDriverDBAccess {
 				LogManager.logMessage("Exec update: " + query);
 				statement.executeUpdate(query);
 				// Each update is committed at once and forms its own transaction.
-				connection.commit();
+				if (!connection.getAutoCommit()) connection.commit();
 
 			} catch (SQLException ex) {
 				reset(); //this job request is not success, reset connection of db
@@ -238,7 +238,7 @@ public class MSDriverDBAccess {
 		try {
 			if (connection == null || connection.isClosed() || statement == null) {
 				System.err.println("Database connection not ready, connect now !");
-				connect();
+				if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 				statement = connection.createStatement();
 			}
 		} catch (SQLException e) {
@@ -292,7 +292,7 @@ public class MSDriverDBAccess {
 	try {
 		if (connection == null || connection.isClosed() || statement == null) {
 			System.err.println("Database connection not ready, connect now !");
-			connect();
+			if (connect() == null) throw new SystemException(0, "Cannot connect to database", null);
 			statement = connection.createStatement();
 		}
 	} catch (SQLException e) {
@@ -322,8 +322,9 @@ public class MSDriverDBAccess {
 	  falling back to defaults when they are missing
 	*/
 	protected static void loadParameter() {
-		// When the URL property is missing, the fallback settings below are used instead. A
-		// missing driver class is only logged, and the loaded settings stay.
+		// When the URL property is missing, the fallback settings below are used instead, with the
+		// account taken from the system properties. A missing driver class is only logged, and the
+		// loaded settings stay.
 		try {
 
 			DB_URL = AppProperty.getProperty("database.connectoin.jdbc.url");
@@ -344,8 +345,8 @@ public class MSDriverDBAccess {
 		} catch (Exception e) {
 			LogManager.logMessage("Failed to load system property for dababase connection, use default");
 			DB_URL = "jdbc:AvenirDriver://db-host.example:1433/appdb";
-			DB_USERID = "dbuser";
-			DB_USER_PWD = "<DB_PASSWORD>";
+			DB_USERID = System.getProperty("database.connectoin.user.id");
+			DB_USER_PWD = System.getProperty("database.connectoin.user.password");
 			DB_DRIVER = "net.avenir.jdbc2.Driver";
 		}
 	}
@@ -374,8 +375,8 @@ public class MSDriverDBAccess {
 		try {
 			// If closing the statement throws, the connection is not closed, but both fields are
 			// still cleared below.
-			statement.close();
-			connection.close();
+			if (statement != null) statement.close();
+			if (connection != null) connection.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -171,11 +171,13 @@ public class QuicktimePanel extends JPanel {
 
   /**
    * The local m hides the field, but makeMovie() also assigns the field, so stopPlayer() can still
-   * reach this movie. Each call adds another presenter to layer 1 of the same compositor.
+   * reach this movie. Each call replaces the previous presenter in layer 1 of the same compositor.
    */
   void loadMovie(String movie) {
     try {
       Movie m = makeMovie(new QTFile(QTFactory.findAbsolutePath(movie)));
+      if (md != null)
+        compositor.removeMember(md);
       md = new MoviePresenter(m);
       compositor.addMember(md, 1);
 
@@ -372,8 +374,6 @@ public class QuicktimePanel extends JPanel {
     }
     catch (QTException e) {
       e.printStackTrace();
-      // After this close, later QuickTime calls in this process fail.
-      QTSession.close();
     }
     catch (Exception e2) {
       e2.printStackTrace();

@@ -87,8 +87,7 @@ public class TextPresenter {
   public static String[] readTextFile(String filePath)
       throws FileNotFoundException {
     if (filePath != null) {
-      try {
-        BufferedReader reader = new BufferedReader(new FileReader(filePath));
+      try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
 
         // loop through the file and add lines
         Vector vs = new Vector();

@@ -39,6 +39,7 @@ public class FileUtil {
  public static void deleteFolder(File dir,boolean delete_dir,boolean delete_root) 
         throws FileNotFoundException, IllegalArgumentException {
  	File[] filelist = dir.listFiles();
+ 	if (filelist == null) throw new FileNotFoundException(dir.getPath());
  	File tmpFile = null;
  	for (int i=0; i<filelist.length; i++) {
  		tmpFile = filelist[i];

@@ -34,15 +34,15 @@ public class SafeFileName {
 	// attemptNumber
 	String[] dirContents = directory.list();
 
-	// Names are compared ignoring case. The directory is listed only once, and the name is
-	// returned without the file being created.
+	// Names are compared with the extension added below, ignoring case. The directory is listed
+	// only once, and the name is returned without the file being created.
 	while (!done) {
 
 	    done = true; //assume unique filename
 
 	    for (int i=0; i<dirContents.length; i++) {
 
-		if (fName.equalsIgnoreCase(dirContents[i])) {
+		if ((fName + ".edt").equalsIgnoreCase(dirContents[i])) {
 
 		    done = false; // found file name in directory listing
 		    break;

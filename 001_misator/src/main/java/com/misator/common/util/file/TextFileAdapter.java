@@ -246,11 +246,8 @@ public class TextFileAdapter {
 	
 
 
-		try {
-
-			FileReader fileReader = new FileReader(fileName);
-	
-			LineNumberReader reader = new LineNumberReader(fileReader);
+		try (FileReader fileReader = new FileReader(fileName);
+			LineNumberReader reader = new LineNumberReader(fileReader)) {
 	
 			StringBuffer buff = new StringBuffer();
 			int lineNumber = 0;

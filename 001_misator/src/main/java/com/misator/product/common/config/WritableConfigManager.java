@@ -86,8 +86,8 @@ public class WritableConfigManager {
 		File theFile = new File(getFileName());
 		if (theFile.exists()) {
 
-			try {
-				configProperties.load(new FileInputStream(theFile));
+			try (FileInputStream in = new FileInputStream(theFile)) {
+				configProperties.load(in);
 
 			} catch (IOException e) {
 				((Logger) Logger.getRootLogger()).info("Config file not exist");

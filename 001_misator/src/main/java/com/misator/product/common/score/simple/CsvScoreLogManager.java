@@ -241,7 +241,7 @@ public class CsvScoreLogManager {
 			  LogFileAdapter.appendToFile(this.getSimpleUser().getAbsoluteHomeDirectory()+this.getScoreName()+".csv", aScore);
 			  ( (Logger) Logger.getRootLogger()).debug("add score sucessful.");
 			  }catch(Exception e){
-				  ( (Logger) Logger.getRootLogger()).debug(e.getMessage());
+				  ( (Logger) Logger.getRootLogger()).error("add score failed: "+e.getMessage());
 			  }
 	}
 

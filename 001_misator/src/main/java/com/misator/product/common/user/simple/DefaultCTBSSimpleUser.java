@@ -71,7 +71,7 @@ public class DefaultCTBSSimpleUser implements CTBSSimpleUser {
 
     public String getHomeDirectory() {
         // Pads the index to eight digits after "usr": 7 gives usr00000007, 42 gives usr00000042,
-        // 123 gives usr00000123. From 1000 up the name stays empty. The result is cached.
+        // 123 gives usr00000123, 1000 gives usr00001000. The result is cached.
         if ( homeDirectory == null){
             String folderName="";
             if (getIdx() < 10){
@@ -80,6 +80,8 @@ public class DefaultCTBSSimpleUser implements CTBSSimpleUser {
                 folderName = "usr000000"+String.valueOf(getIdx()) ;
             }else if (getIdx() < 1000){
                 folderName = "usr00000"+String.valueOf(getIdx());
+            }else {
+                folderName = "usr"+String.format("%08d", getIdx());
             }
             homeDirectory = folderName;
         }
