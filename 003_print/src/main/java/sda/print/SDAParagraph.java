@@ -92,7 +92,7 @@ public class SDAParagraph extends SDAPrintable {
 			y += layout.getAscent();
 			if (alignment == SDAPrintable.LEFT) layout.draw(g2d, x+inset, y);
 			else if (alignment == SDAPrintable.CENTER) layout.draw(g2d, x + getAvailWidth()/2 - layout.getAdvance()/2, y);
-			else if (alignment == SDAPrintable.RIGHT) layout.draw(g2d, x + getAvailWidth() - (layout.getAdvance()+inset), y);
+			else if (alignment == SDAPrintable.RIGHT) layout.draw(g2d, x + getAvailWidth() - layout.getAdvance(), y);
 			else if (alignment == SDAPrintable.LEADINGLEFT) {
 				float leadx = 0;
 				if ((lineNo==0) && (inset > 0)) leadx = inset;

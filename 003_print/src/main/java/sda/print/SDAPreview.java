@@ -21,6 +21,8 @@ public class SDAPreview extends JFrame {
 
 	public SDAPreview(String title) {
 		super(title);
+		initialize();
+		setTitle(title);
 	}
 
 	private JPanel contentPane() {
