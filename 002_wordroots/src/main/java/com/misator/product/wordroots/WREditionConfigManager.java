@@ -365,9 +365,9 @@ public final class WREditionConfigManager extends WritableConfigManager {
      * keys.
      */
     public void sortDecorationPositions() {
-        // The array length is the sentence maximum, 5 by default. The key writes below need at
-        // least five entries.
-        Point[] decorationPositions = new Point[this.getSection3MaxSentences()];
+        // The array length is the sentence maximum, 5 by default, and at most 6, the numbers that
+        // have keys. Each key is written only when its entry exists.
+        Point[] decorationPositions = new Point[Math.min(6, this.getSection3MaxSentences())];
         for (int i = 0; i < decorationPositions.length; i++) {
             decorationPositions[i] = this.getDecorationPosition(i + 1);
         }
@@ -387,18 +387,26 @@ public final class WREditionConfigManager extends WritableConfigManager {
         this.setProperty(KEY_SECTION3_DECORATION1_POSITION,
                          new StringBuffer().append(decorationPositions[0].x).append(",").append(decorationPositions[0].y)
                                  .toString());
-        this.setProperty(KEY_SECTION3_DECORATION2_POSITION,
-                         new StringBuffer().append(decorationPositions[1].x).append(",").append(decorationPositions[1].y)
-                                 .toString());
-        this.setProperty(KEY_SECTION3_DECORATION3_POSITION,
-                         new StringBuffer().append(decorationPositions[2].x).append(",").append(decorationPositions[2].y)
-                                 .toString());
-        this.setProperty(KEY_SECTION3_DECORATION4_POSITION,
-                         new StringBuffer().append(decorationPositions[3].x).append(",").append(decorationPositions[3].y)
-                                 .toString());
-        this.setProperty(KEY_SECTION3_DECORATION5_POSITION,
-                         new StringBuffer().append(decorationPositions[4].x).append(",").append(decorationPositions[4].y)
-                                 .toString());
+        if (1 < decorationPositions.length) {
+            this.setProperty(KEY_SECTION3_DECORATION2_POSITION,
+                             new StringBuffer().append(decorationPositions[1].x).append(",").append(decorationPositions[1].y)
+                                     .toString());
+        }
+        if (2 < decorationPositions.length) {
+            this.setProperty(KEY_SECTION3_DECORATION3_POSITION,
+                             new StringBuffer().append(decorationPositions[2].x).append(",").append(decorationPositions[2].y)
+                                     .toString());
+        }
+        if (3 < decorationPositions.length) {
+            this.setProperty(KEY_SECTION3_DECORATION4_POSITION,
+                             new StringBuffer().append(decorationPositions[3].x).append(",").append(decorationPositions[3].y)
+                                     .toString());
+        }
+        if (4 < decorationPositions.length) {
+            this.setProperty(KEY_SECTION3_DECORATION5_POSITION,
+                             new StringBuffer().append(decorationPositions[4].x).append(",").append(decorationPositions[4].y)
+                                     .toString());
+        }
 
         // Key 6 is written only when more than five sentences are allowed.
         if (5 < decorationPositions.length) {

@@ -12,7 +12,7 @@ public class CubbyHole
    * Starts at -1, so lastCompletedFrame() reports -1 until the first setFrame().
    */
   private int frame = -1;
-  private boolean updated;
+  private volatile boolean updated;
 
   /**
    * Checks to see if there's a frame available to display.

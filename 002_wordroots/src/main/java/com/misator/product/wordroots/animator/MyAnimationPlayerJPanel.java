@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
@@ -33,12 +34,12 @@ public class MyAnimationPlayerJPanel extends JPanel implements Runnable {
 	private HashMap registeredSounds; // storing the sounds in a hashmap so we can refer them back easily
 	private HashMap registeredStaticImages; // statics in a separate hash as they are ALWAYS in every frame
 	/**
-	 * This is the count of add calls so far, which is also the child index the next layer will
+	 * This is the count of layers on the panel, which is also the child index the next layer will
 	 * get.
 	 */
 	private int layerCount; // keeps track of how many layers have been registered so far
 	private Thread consumerThread; // our animation loop, so to speak
-	private boolean playing; // has the animator-consumer started running?
+	private volatile boolean playing; // has the animator-consumer started running?
 	private MyAnimationTiming timing;
 
 	public MyAnimationPlayerJPanel(int widthPixels, int heightPixels) {
@@ -287,10 +288,16 @@ public class MyAnimationPlayerJPanel extends JPanel implements Runnable {
 
 	public void removeLayer(String layerName) {
 
-		// we need to remove the layer from the screen, but we'll keep it in our data containers for a subsequent
-		// redrawing.
+		// we need to remove the layer from the screen, but we'll keep its animator or image for a subsequent
+		// redrawing. The layers after it move down one child index.
 		if (layers.containsKey(layerName)) {
-			remove(((Integer)layers.get(layerName)).intValue());
+			int index = ((Integer)layers.remove(layerName)).intValue();
+			remove(index);
+			for (Iterator i = layers.entrySet().iterator(); i.hasNext();) {
+				Map.Entry layer = (Map.Entry)i.next();
+				if (((Integer)layer.getValue()).intValue() > index) layer.setValue(new Integer(((Integer)layer.getValue()).intValue() - 1));
+			}
+			layerCount--;
 		}
 	} // removeLayer()
 
@@ -371,12 +378,13 @@ public class MyAnimationPlayerJPanel extends JPanel implements Runnable {
 					Integer currentFrameKey = new Integer(currentFrame);
 
 					//
-					// Play the sound for the current frame if it exists!
+					// Play or stop the sounds registered for the current frame, if any!
 					//
 					if (registeredSounds.containsKey(currentFrameKey)) {
 						for (int s = 0; s < ((ArrayList)registeredSounds.get(currentFrameKey)).size(); s++) {
-							((MySound)((ArrayList)registeredSounds.get(currentFrameKey)).get(s)).playSound();
-						} // play all the sounds for this frame
+							MySound sound = (MySound)((ArrayList)registeredSounds.get(currentFrameKey)).get(s);
+							if (sound.getPlayFrame() == currentFrame) sound.playSound(); else sound.stopSound();
+						} // play or stop all the sounds for this frame
 					} // sound exists for this frame
 				} // animation still playing
 			} // for each animation

@@ -20,7 +20,7 @@ public class MyImageAnimator implements Runnable {
 	private MyAnimationTiming timing; // reference to a timing
 	private boolean loadSuccessful;
 	private JLabel paintTo; // where to paint to (normally set from the animation player)
-	private boolean playing; // is this animation playing?
+	private volatile boolean playing; // is this animation playing?
 
 	public MyImageAnimator(MyFilmstrip fs, MyAnimationTiming timing) {
 		filmstrip       = fs;

@@ -47,7 +47,7 @@ public class DataValidator {
        HashMap map = new HashMap();
        int duplicates = 0;
        for( int i = 0; i < words.length; i++ ) {
-            if( map.containsKey(words[i].getWord()) ) {
+            if( map.containsKey(words[i].getWord().trim()) ) {
                duplicates++;
                System.out.println("## DUP ##" + "\"" + words[i].getIdx() + "\"" + ",\"" + words[i].getWord() + "\"" + ",\"" + words[i].getRoot1() + "\"" + ",\"" + words[i].getRoot2() + "\"" + ",\"" + words[i].getRoot3() + "\",\"" + words[i].getRoot4() + "\",\"" + words[i].getDefinition() + "\",\"" + words[i].getSentence() + "\",\"" + words[i].getDecoy() + "\"" );
             } else {

@@ -387,8 +387,8 @@ public class ObjectRetriever {
 			WordModel newWord= null;
 			while (rs.next()) {
 				// A row qualifies if any of its four root columns matches the list given in
-				// aRoots. ROOT2 to ROOT4 are tested with ':' as the separator.
-				if (aRoots.indexOf(rs.getString("ROOT1")) > -1 
+				// aRoots, each tested with ':' as the separator.
+				if (StringUtil.isContains(rs.getString("ROOT1"), aRoots,":")
 					|| StringUtil.isContains(rs.getString("ROOT2"), aRoots,":")
 					|| StringUtil.isContains(rs.getString("ROOT3"), aRoots,":")
 					|| StringUtil.isContains(rs.getString("ROOT4"), aRoots,":")){

@@ -204,10 +204,9 @@ public class GraphicsEffects {
 	private static MyPoint findStartPixel(BufferedImage img, MyPoint point) {
 		int width = img.getWidth();
 		int height = img.getHeight();
-		// Every row, not only the first, starts at point's column, so columns to its left are
-		// never searched.
+		// The first row starts at point's column; every row above it is searched from column 0.
 		for (int row = (int)point.getY(); row>=0; row--) {
-			for (int pos=(int)point.getX(); pos<width; pos++) {
+			for (int pos=(row == (int)point.getY() ? (int)point.getX() : 0); pos<width; pos++) {
 				if ((img.getRGB(pos, row) & 0xff000000) != 0x0) {
 					MyPoint startpoint = new MyPoint(pos, row);
 					startpoint.setEntry(1);

@@ -294,7 +294,8 @@ public class GraphicsLoader
             Logger.getLogger("wr.graphics").error("PixelGrabber failed to get all pixels in restoreTransparency!", ex);
         }
 
-        model = source.getColorModel();
+        // PixelGrabber delivered the pixels in the default RGB model, whatever the source uses.
+        model = ColorModel.getRGBdefault();
 
         for(int x = 0; x < width; x++)
         {
@@ -331,11 +332,11 @@ public class GraphicsLoader
       layer = null;
       items = new Vector();
 
-      String path = "/images/house_layer2/plot" + plotNumber + "/building_" +
+      String path = "/images/city/house_layer2/plot" + plotNumber + "/building_" +
                     plotNumber + "_house.gif";
       // The path starts with a slash, so it is resolved from the classpath root rather than from
       // the working directory that loadBuildingLayers uses.
-      ImageIcon layerIcon = new ImageIcon(path.getClass().getResource(path));
+      ImageIcon layerIcon = new ImageIcon(GraphicsLoader.class.getResource(path));
       layer = layerIcon.getImage();
 
       // The building must stay at index 0. The sizing below reads it from there, and the drawing

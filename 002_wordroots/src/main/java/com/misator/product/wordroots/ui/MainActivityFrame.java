@@ -60,6 +60,8 @@ public MainActivityFrame() {
  */
 public MainActivityFrame(String title) {
 	super(title);
+	initialize();
+	setTitle(title);
 }
 
 public void actionPerformed(ActionEvent e){

@@ -28,7 +28,7 @@ public class MainFrameSplashScreen extends JWindow
 {
 
 
-	private boolean skipped;
+	private volatile boolean skipped;
 
 	private MyAnimationPlayerJPanel mapjp1;
 	private MyAnimationPlayerJPanel mapjp2;
@@ -451,9 +451,10 @@ public void play()
 
 private void skipIntro()
 {
-	// Both players get quick exit and are stopped before skipped is set, so a thread waiting on
-	// either player's thread is released. The null checks cover the time after play() has cleared
-	// them.
+	// skipped is set before both players get quick exit and are stopped, so a thread waiting on
+	// either player's thread is released and then sees it. The null checks cover the time after
+	// play() has cleared them.
+	skipped = true;
 	if (mapjp1 != null) 
 	{
 		mapjp1.setQuickExitMode(true);
@@ -464,7 +465,5 @@ private void skipIntro()
 		mapjp2.setQuickExitMode(true);
 		mapjp2.setPlaying(false);
 	}
-
-	skipped = true;
 }
 }

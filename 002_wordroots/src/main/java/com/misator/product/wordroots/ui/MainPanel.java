@@ -401,12 +401,12 @@ private javax.swing.JLabel getJLabel8()
 			ivjJLabel8.setIcon(null);
 			ivjJLabel8.setText("");
 			ivjJLabel8.setBounds(0, 0, 800, 450);
-		} catch (java.lang.Throwable ivjExc) {
 			if (WRAppController.getInstance().getEditionConfigManager().getEditionName() == 7829 ||
 				WRAppController.getInstance().getEditionConfigManager().getEditionName() == 0)
 			{
 				ivjJLabel8.setIcon(new ImageIcon(getClass().getResource("/images/city/bush_layer5.gif")));
 			}
+		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
 	}

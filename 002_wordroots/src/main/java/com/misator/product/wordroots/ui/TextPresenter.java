@@ -40,8 +40,9 @@ public TextPresenter( String[] t, Dimension area) {
 				gw.setForeColor(QDColor.black);
 				gw.setBackColor(QDColor.white);
 				gw.eraseRect(g);
-				// t must hold at least one line, since the first is read unconditionally.
-				// readTextFile can return an empty array.
+				// nothing to draw for empty text; readTextFile can return an empty array.
+				if (theText.length == 0)
+					return;
 				String s = theText[0];
 				// shrink the font when the first line does not fit
 				if (gw.textWidth(s, 0, s.length()) > g.getWidth()) {
@@ -76,8 +77,7 @@ public TextPresenter( String fileName, Dimension area) throws java.io.FileNotFou
 public ImagePresenter getPresenter() { return imagePres; }
 public static String[] readTextFile(String fileName) throws java.io.FileNotFoundException {
 	if (fileName != null) {
-		try {
-			BufferedReader in = new BufferedReader(new FileReader(fileName));
+		try (BufferedReader in = new BufferedReader(new FileReader(fileName))) {
 			Vector tempStore = new Vector();
 			String s;
 			for (s = in.readLine(); s != null; s = in.readLine()) {

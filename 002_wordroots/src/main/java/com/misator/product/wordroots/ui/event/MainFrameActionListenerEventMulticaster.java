@@ -41,8 +41,9 @@ public class MainFrameActionListenerEventMulticaster extends AWTEventMulticaster
 		((MainFrameActionListenerListener)b).onFinish(arg1);
 	}
 
-	protected EventListener remove(MainFrameActionListenerListener oldl) {
-		// Compared by identity, not equals().
+	protected EventListener remove(EventListener oldl) {
+		// Compared by identity, not equals(). This overrides the inherited remove, so the pairs
+		// that removeInternal rebuilds inside are made by addInternal below as this class.
 		if (oldl == a)  return b;
 		if (oldl == b)  return a;
 		

@@ -69,8 +69,9 @@ public class WRActivityEventMulticaster extends AWTEventMulticaster implements W
 	 * @param oldl The listener being removed.
 	 * @return the resulting listener.
 	 */
-	protected EventListener remove(WRActivityListener oldl) {
-		// Compared by identity, not equals().
+	protected EventListener remove(EventListener oldl) {
+		// Compared by identity, not equals(). This overrides the inherited remove, so the pairs
+		// that removeInternal rebuilds inside are made by addInternal below as this class.
 		if (oldl == a)  return b;
 		if (oldl == b)  return a;
 		

@@ -378,14 +378,13 @@ public class ActivityResultsJPanel extends JPanel {
 				ivjJLabel8.setIcon(null);
 				ivjJLabel8.setText("");
 				ivjJLabel8.setBounds(0, 27, 800, 450);
-			} catch (java.lang.Throwable ivjExc) {
 				if ( WRAppController.getInstance()
 						.getEditionConfigManager().getEditionName() == 7829
 						|| WRAppController.getInstance()
 						.getEditionConfigManager().getEditionName() == 0	)
 					ivjJLabel8.setIcon(new ImageIcon(getClass().getResource(
 							"/images/city/bush_layer5.gif")));
-
+			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}

@@ -297,11 +297,11 @@ private javax.swing.JLabel getJLabel1() {
 			ivjJLabel1.setIcon(null);
 			ivjJLabel1.setText("");
 			ivjJLabel1.setBounds(0, 0, 800, 450);
-		} catch (java.lang.Throwable ivjExc) {
 			if(WRAppController.getInstance().getEditionConfigManager().getEditionName()==7829 ||
 				WRAppController.getInstance().getEditionConfigManager().getEditionName()==0){
 				ivjJLabel1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/city/bush_layer5.gif")));
 			}
+		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
 	}

@@ -77,8 +77,8 @@ public class DecorationJLabel extends JLabel {
 		GifDecoder decoder = new GifDecoder();
 		String path =
 			ImageResourceManager.getInstance().getImagePath("dbo" + index);
-		try {
-			decoder.read(new BufferedInputStream(getClass().getResource(path).openStream()));
+		try (BufferedInputStream in = new BufferedInputStream(getClass().getResource(path).openStream())) {
+			decoder.read(in);
 		} catch (IOException e) {
 			Logger.getLogger("wr").error(
 				"ImageResourceManager: Could not load image!",

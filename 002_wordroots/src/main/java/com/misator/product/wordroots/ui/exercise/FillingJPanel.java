@@ -199,7 +199,7 @@ private void checkAnswers() {
  */
 private boolean checkAnswersNeeded() {
 	for (int i=0; i<sentenceJTextPanes.length; i++) {
-		if (!sentenceJTextPanes[i].getLabel().getText().equals("_______________")) {
+		if (!sentenceJTextPanes[i].getLabel().getText().equals("_______________") && !sentenceJTextPanes[i].getLabel().getText().equals(sentenceJTextPanes[i].getLabel().getEmptyChoiceText())) {
 			if (sentenceJTextPanes[i].getFeedbackIcon() == null) {
 				return true;
 			}

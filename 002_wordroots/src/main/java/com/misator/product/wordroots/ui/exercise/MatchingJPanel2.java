@@ -250,9 +250,10 @@ public class MatchingJPanel2 extends JPanel {
     private void displayWheelbarrowAnimation() {
         int correct = getController().getFieldMatchingSectionAnswerDescriptor().getNumberCorrect();
         if (wheelbarrow_animation != null) {
-            // Only resets the previous animation; removing it from the panel is left to
-            // wheelBarrowDrawing.
+            // The previous animation is reset and taken out of the panel, so the new one is not
+            // painted under it.
             wheelbarrow_animation.reset();
+            ivjAnimationJPanel.remove(wheelbarrow_animation);
         }
         // The filmstrip is chosen by the running total of correct answers, so after the third
         // correct match "wheelbarrow_filmstrip_3" is loaded.
@@ -1618,7 +1619,7 @@ public class MatchingJPanel2 extends JPanel {
 
         if (autoGrading) {
             // Automatic Grading
-            for (int index = 0; index < intCorrectPieces; index++) {
+            for (int index = 0; index < Math.min(intCorrectPieces, MAX_PARTS); index++) {
                 AffineTransform at = new AffineTransform();
 
                 at.translate(wheelbarrowConfigurations[index].getX_Pos(),
@@ -1633,7 +1634,7 @@ public class MatchingJPanel2 extends JPanel {
             }
         } else {
             // Check Answers method of grading
-            for (int index = 0; index < intPieces; index++) {
+            for (int index = 0; index < Math.min(intPieces, MAX_PARTS); index++) {
                 AffineTransform at = new AffineTransform();
 
                 at.translate(wheelbarrowConfigurations[index].getX_Pos(),

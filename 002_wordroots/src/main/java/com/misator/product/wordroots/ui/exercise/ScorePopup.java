@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -216,11 +217,11 @@ public class ScorePopup extends JDialog {
 		lineElements[2] = Integer.toString(incorrect_count);
 		lineElements[3] = Integer.toString(hints_count);
 		
-		SimpleDateFormat formatter = new SimpleDateFormat ("MM/dd/yyyy hh:mm");			
-        // Expects the text form produced by Date.toString(), parsed in the default locale. The
-        // output pattern uses hh, a 12-hour clock with no AM/PM marker.
+		SimpleDateFormat formatter = new SimpleDateFormat ("MM/dd/yyyy hh:mm a");			
+        // Expects the text form produced by Date.toString(), which is always English. The
+        // output pattern uses hh, a 12-hour clock with its AM/PM marker.
         String timeInputFormat = "EEE MMM dd hh:mm:ss zzz yyyy";
-        SimpleDateFormat timeSDF = new SimpleDateFormat (timeInputFormat);
+        SimpleDateFormat timeSDF = new SimpleDateFormat (timeInputFormat, Locale.ENGLISH);
 
         try {
         	Date date = timeSDF.parse(start_time);

@@ -276,11 +276,12 @@ public class SentenceJTextPaneJLabel extends JLabel implements MouseListener {
 
 	public void mousePressed(MouseEvent me) {
 		if (on && actionListener != null) {
-			// in choice mode only the word or its decoy may be placed here
+			// in choice mode only the word or its decoy may be placed here, ignoring case as
+			// mouseEntered does
 			if (choice &&
                     fillingJPanel.getSelectedWord() > -1 &&
-                    !fillingJPanel.getFillingWordJLabels(fillingJPanel.getSelectedWord()).getWord().getWord().equals(word) &&
-                    !fillingJPanel.getFillingWordJLabels(fillingJPanel.getSelectedWord()).getWord().getWord().equals(wordModel.getDecoy())) {
+                    !fillingJPanel.getFillingWordJLabels(fillingJPanel.getSelectedWord()).getWord().getWord().equalsIgnoreCase(word) &&
+                    !fillingJPanel.getFillingWordJLabels(fillingJPanel.getSelectedWord()).getWord().getWord().equalsIgnoreCase(wordModel.getDecoy())) {
 				return;
 			}
 			// The listener receives a null event and must not read it.

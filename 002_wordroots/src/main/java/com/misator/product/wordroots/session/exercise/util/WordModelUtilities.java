@@ -98,8 +98,9 @@ public class WordModelUtilities {
     * @return true if the word contains a test for the decoy, false otherwise
     */
     public static final boolean hasDecoyInDecoyList(WordModel w, String decoy) {
-        // An empty or null decoy never matches, even if the decoy text has empty segments.
-        if ((w == null) || decoy == null || decoy.equals("")) {
+        // An empty or null decoy never matches, even if the decoy text has empty segments, and
+        // neither does a word without decoy text.
+        if ((w == null) || decoy == null || decoy.equals("") || w.getDecoy() == null) {
             return false;
         }
 
