@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.Field;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.Arrays;
@@ -49,6 +51,60 @@ public class DatabaseTest {
         }
         // the connection was reset and still serves queries
         assertEquals(3, db.executeQuery("select * from dbo.addresses").getRowCount());
+    }
+
+    @Test
+    public void resetsReleaseWhatTheyHeldAndAFailedConnectRaisesSystemException() throws Exception {
+        // a failing call with no statement yet closes the connection it held
+        MSDriverDBAccess ms = new MSDriverDBAccess();
+        Connection held = ms.getConnection();
+        CallableStatement duplicate = held.prepareCall("insert into dbo.addresses values (1, 'Al', 'Bay', 1)");
+        try {
+            ms.callProcedure(duplicate);
+            fail();
+        } catch (SystemException expected) {
+        }
+        assertTrue(held.isClosed());
+
+        // DBAccessTest closes the connection it replaces, and serves queries after a reset
+        DBAccessTest variant = new DBAccessTest();
+        Connection first = variant.getConnection();
+        variant.getConnection();
+        assertTrue(first.isClosed());
+        try {
+            variant.executeQuery("select * from dbo.no_such_table");
+            fail();
+        } catch (SystemException expected) {
+        }
+        assertEquals(3, variant.executeQuery("select * from dbo.addresses").getRowCount());
+
+        // a database that cannot be reached raises SystemException
+        Field url = DBAccess.class.getDeclaredField("DB_URL");
+        url.setAccessible(true);
+        Object saved = url.get(null);
+        url.set(null, "jdbc:nosuchdriver:appdb");
+        try {
+            new DBAccess().executeQuery("select * from dbo.addresses");
+            fail();
+        } catch (SystemException expected) {
+        } finally {
+            url.set(null, saved);
+        }
+    }
+
+    @Test
+    public void aMissingBundleFallsBackToTheBuiltInOne() throws Exception {
+        Field resource = AppProperty.class.getDeclaredField("appResource");
+        resource.setAccessible(true);
+        Object saved = resource.get(null);
+        resource.set(null, null);
+        try {
+            AppProperty.loadResource("NoSuchBundle");
+            assertEquals("Test method of: ", AppProperty.getProperty("test.field"));
+        } finally {
+            AppProperty.loadResource("Application");
+            resource.set(null, saved);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -57,6 +58,11 @@ public class FileAdaptersTest {
         log.close();
         List<String> lines = LogFileAdapter.readFileToArrayList("adapters/text/log.csv");
         assertEquals(Collections.singletonList("a,b"), lines);
+    }
+
+    @Test(expected = FileNotFoundException.class)
+    public void deletingAMissingFolderReportsIt() throws Exception {
+        FileUtil.deleteFolder(new File("adapters/no_such_folder"));
     }
 
     @Test

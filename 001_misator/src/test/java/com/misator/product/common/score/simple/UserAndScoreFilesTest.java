@@ -52,6 +52,7 @@ public class UserAndScoreFilesTest {
         assertEquals(7, back.getIdx());
         assertEquals("Ann", back.getName());
         assertEquals("reader", back.getDescription());
+        assertEquals("usr00001000", new DefaultCTBSSimpleUser(1000, "Dee", "").getHomeDirectory());
     }
 
     @Test
