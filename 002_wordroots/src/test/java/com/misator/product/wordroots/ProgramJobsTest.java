@@ -228,6 +228,8 @@ public class ProgramJobsTest {
         Files.write(Paths.get("user/usr00000002/wr_user_city.csv"), "\"ACTIVITY_IDX\",\"STATUS\",\"MODE\",\"SCORE\"\r\n1,0,0,0\r\n2,3,1,100".getBytes());
         frame.actionPerformed(new java.awt.event.ActionEvent(this, 0, "MainMenu"));
         assertTrue(frame.getCurrentActivityPanel() instanceof MainPanel);
+        // the demo edition shows the bush layer over the city
+        assertTrue(all(frame.getContentPane()).stream().anyMatch(c -> "JLabel8".equals(c.getName()) && ((javax.swing.JLabel) c).getIcon() != null));
     }
 
     @Test
