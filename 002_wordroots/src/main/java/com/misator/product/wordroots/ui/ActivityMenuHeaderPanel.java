@@ -368,8 +368,8 @@ public class ActivityMenuHeaderPanel extends AbstractHeaderPanel {
 		try {
 			JFrame aFrame;
 			aFrame = new JFrame();
-			ActivityHeaderPanel aWRMainPanel;
-			aWRMainPanel = new ActivityHeaderPanel();
+			ActivityMenuHeaderPanel aWRMainPanel;
+			aWRMainPanel = new ActivityMenuHeaderPanel();
 			aFrame.setContentPane(aWRMainPanel);
 			aFrame.setSize(aWRMainPanel.getSize());
 			aFrame.addWindowListener(new java.awt.event.WindowAdapter() {
