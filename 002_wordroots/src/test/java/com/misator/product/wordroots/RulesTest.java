@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -26,6 +27,7 @@ import com.misator.product.wordroots.animator.MyImageAnimator;
 import com.misator.product.wordroots.animator.MySound;
 import com.misator.product.wordroots.framework.ObjectRetriever;
 import com.misator.product.wordroots.graphics.GraphicsEffects;
+import com.misator.product.wordroots.graphics.GraphicsLoader;
 import com.misator.product.wordroots.model.WordModel;
 import com.misator.product.wordroots.session.exercise.util.WordModelUtilities;
 import com.misator.product.wordroots.ui.TextPresenter;
@@ -87,11 +89,20 @@ public class RulesTest {
     }
 
     @Test
-    public void theOutlineIsFoundLeftOfAnIsolatedStartPixel() {
+    public void outlinesAndTransparencyFollowTheImagesPixels() {
         BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB);
         image.setRGB(5, 9, 0xFF000000);
         for (int x = 0; x < 3; x++) for (int y = 2; y < 5; y++) image.setRGB(x, y, 0xFF000000);
         assertNotSame(image, GraphicsEffects.mooreNeighborTrace(image));
+
+        // an opaque pixel of an indexed image keeps the target's pixel
+        IndexColorModel palette = new IndexColorModel(1, 2, new byte[] {0, 0}, new byte[] {0, 0}, new byte[] {0, (byte) 0xFE}, 0);
+        BufferedImage indexed = new BufferedImage(1, 1, BufferedImage.TYPE_BYTE_BINARY, palette);
+        indexed.getRaster().setSample(0, 0, 0, 1);
+        BufferedImage target = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+        target.setRGB(0, 0, 0xFFFF0000);
+        GraphicsLoader.restoreTransparency(indexed, target);
+        assertEquals(0xFFFF0000, target.getRGB(0, 0));
     }
 
     @Test
