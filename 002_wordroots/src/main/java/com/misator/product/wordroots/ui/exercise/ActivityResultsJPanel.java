@@ -30,6 +30,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.MatteBorder;
 import javax.swing.border.TitledBorder;
@@ -707,8 +708,14 @@ public class ActivityResultsJPanel extends JPanel {
 	public static void main(java.lang.String[] args) {
 		try {
 			JFrame frame = new javax.swing.JFrame();
+			// initialize ends the started activity, here the first one.
+			// Logs in the first user, Guest, as the login screen does.
+			WRAppController.getInstance().setSimpleUser(WRAppController.getInstance().getUserManager().getUserForIdx(1));
+			ExerciseSessionController controller = new ExerciseSessionController();
+			controller.sessionStart();
+			controller.setActivity(0);
 			ActivityResultsJPanel aActivityResultsJPanel = new ActivityResultsJPanel(
-					null);
+					controller);
 			frame.setContentPane(aActivityResultsJPanel);
 			frame.setSize(aActivityResultsJPanel.getSize());
 			frame.addWindowListener(new java.awt.event.WindowAdapter() {
@@ -798,7 +805,7 @@ public class ActivityResultsJPanel extends JPanel {
 		}
 
 		public void run() {
-			ImageIcon currentIcon = (ImageIcon) owner.currentJLabel.getIcon();
+			final ImageIcon currentIcon = (ImageIcon) owner.currentJLabel.getIcon();
 			Image i = currentIcon.getImage();
 			double[] scales = new double[] { 2.0, 3.0, .5, .25, 1.5, .7, 1.25, .9,
 					1.1, .95 };
@@ -810,7 +817,13 @@ public class ActivityResultsJPanel extends JPanel {
 				Graphics2D g = bi.createGraphics();
 				g.drawImage(i, AffineTransform.getScaleInstance(1, scales[k]),
 						owner.esc.getUserBuildingMap());
-				owner.currentJLabel.setIcon(new ImageIcon(bi));
+				// The labels are changed on the event thread, which also paints them.
+				final ImageIcon frameIcon = new ImageIcon(bi);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						owner.currentJLabel.setIcon(frameIcon);
+					}
+				});
 				try {
 					// An interrupt only shortens this frame. The loop still runs to the end and
 					// restores the icon.
@@ -821,9 +834,13 @@ public class ActivityResultsJPanel extends JPanel {
 			}
 			// Putting back the original ImageIcon leaves the building as it was before the
 			// animation.
-			owner.currentJLabel.setIcon(currentIcon);
-			owner.getJLabel4().setIcon(
-					new ImageIcon(getClass().getResource("/images/city/tree_layer3.gif")));
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					owner.currentJLabel.setIcon(currentIcon);
+					owner.getJLabel4().setIcon(
+							new ImageIcon(getClass().getResource("/images/city/tree_layer3.gif")));
+				}
+			});
 		}
 	}
 

@@ -451,7 +451,12 @@ public static void main(java.lang.String[] args) {
 	try {
 		javax.swing.JFrame frame = new javax.swing.JFrame();
 		ActivitySelectionJPanel aActivitySelectionJPanel;
-			frame.setContentPane(aActivitySelectionJPanel= new ActivitySelectionJPanel());
+		// initialize reads the controller's building map, which reset() builds for the current user.
+		// Logs in the first user, Guest, as the login screen does.
+		WRAppController.getInstance().setSimpleUser(WRAppController.getInstance().getUserManager().getUserForIdx(1));
+		ExerciseSessionController controller = new ExerciseSessionController();
+		controller.reset();
+			frame.setContentPane(aActivitySelectionJPanel= new ActivitySelectionJPanel(controller));
 		frame.setSize(aActivitySelectionJPanel.getSize());
 		frame.addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosing(java.awt.event.WindowEvent e) {

@@ -2425,10 +2425,15 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
      * @param args an array of command-line arguments
      */
     public static void main(java.lang.String[] args) {
-	// Runs the panel without a controller.
+	// Runs the panel on the first activity, whose models initialize reads.
 	try {
 	    JFrame frame = new JFrame();
-	    AssemblyJPanel aPanel = new AssemblyJPanel();
+	    // Logs in the first user, Guest, as the login screen does.
+	    WRAppController.getInstance().setSimpleUser(WRAppController.getInstance().getUserManager().getUserForIdx(1));
+	    ExerciseSessionController controller = new ExerciseSessionController();
+	    controller.sessionStart();
+	    controller.setActivity(0);
+	    AssemblyJPanel aPanel = new AssemblyJPanel(controller);
 	    frame.setContentPane(aPanel);
 	    frame.setSize(aPanel.getSize());
 	    frame.addWindowListener(new java.awt.event.WindowAdapter() {

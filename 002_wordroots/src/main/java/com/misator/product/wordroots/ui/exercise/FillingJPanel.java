@@ -1328,7 +1328,13 @@ public static void main(java.lang.String[] args) {
 	try {
 		javax.swing.JFrame frame = new javax.swing.JFrame();
 		FillingJPanel aFillingJPanel;
-		aFillingJPanel = new FillingJPanel();
+		// initialize reads the models of a started activity, here the first one.
+		// Logs in the first user, Guest, as the login screen does.
+		WRAppController.getInstance().setSimpleUser(WRAppController.getInstance().getUserManager().getUserForIdx(1));
+		ExerciseSessionController controller = new ExerciseSessionController();
+		controller.sessionStart();
+		controller.setActivity(0);
+		aFillingJPanel = new FillingJPanel(controller);
 		frame.setContentPane(aFillingJPanel);
 		frame.setSize(aFillingJPanel.getSize());
 		frame.addWindowListener(new java.awt.event.WindowAdapter() {
