@@ -88,8 +88,6 @@ public class MyImageAnimator implements Runnable {
 	 */
 	public void reset() {
 		playing     = false;
-		// The next run starts with an empty hole and lastCompletedFrame() at -1.
-		cubbyHole   = new CubbyHole();
 
 		// kill it
 		if (imageAnimatorThread != null) {
@@ -109,6 +107,10 @@ public class MyImageAnimator implements Runnable {
 			// drop the reference so start() can create a new thread
 			imageAnimatorThread = null;
 		} // thread not null
+
+		// The next run starts with an empty hole and lastCompletedFrame() at -1. It is made once
+		// the old thread is dead, so no frame of the old run reaches it.
+		cubbyHole   = new CubbyHole();
 	} // reset()
 
 	public void run() {

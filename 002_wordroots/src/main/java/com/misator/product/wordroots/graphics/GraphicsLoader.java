@@ -128,17 +128,20 @@ public class GraphicsLoader
             logger.error(messageBuffer.toString());
 
             String loadingPath = path;
+            // one line a layer, in the order of the tracker IDs 0 to 2
+            String[] layerFiles = { "sky.gif", "house.gif", "grass.gif" };
 
-            for(int i = 0; i < errors.length; i++)
+            for(int i = 0; i < layerFiles.length; i++)
             {
                 messageBuffer = new StringBuffer();
                 messageBuffer.append("\t");
                 messageBuffer.append(i + 1);
                 messageBuffer.append(". Path: ");
                 messageBuffer.append(loadingPath);
+                messageBuffer.append(layerFiles[i]);
                 messageBuffer.append(" Loaded? ");
 
-                boolean loaded = (tracker.statusID(1, false) == MediaTracker.COMPLETE);
+                boolean loaded = (tracker.statusID(i, false) == MediaTracker.COMPLETE);
 
                 messageBuffer.append(loaded);
 
@@ -248,12 +251,12 @@ public class GraphicsLoader
             Logger.getLogger("wr.graphics").error("MediaTracker reported an error " +
                                                   "while loading images!");
 
-            Object[] errors = tracker.getErrorsAny();
-
-            for(int i = 0; i < errors.length; i++)
+            // Each image's tracker ID is its index, so the failed ones are named by their own path.
+            for(int i = 0; i < paths.length; i++)
             {
-                Logger.getLogger("wr.graphics").error("\t" + (i + 1) +
-                                                      ". Path: " + paths[i]);
+                if(tracker.isErrorID(i))
+                    Logger.getLogger("wr.graphics").error("\t" + (i + 1) +
+                                                          ". Path: " + paths[i]);
             }
 
           return null;

@@ -70,8 +70,8 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                 // same 800x45 rectangle as JPanel2, so the image sits directly under the buttons.
                 ivjBackgroundJLabel.setBounds(0, 0, 800, 45);
             } catch (java.lang.Throwable ivjExc) {
-                // Every failure in these getters and in initialize goes to handleException and is
-                // ignored. Because the field is assigned before configuration starts, a failing
+                // Every failure in these getters and in initialize goes to handleException, which
+                // prints it. Because the field is assigned before configuration starts, a failing
                 // step leaves a partly configured component that the getter never rebuilds.
                 handleException(ivjExc);
             }
@@ -467,9 +467,11 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
     }
 
     /**
-     * Called whenever the part throws an exception; the exception is ignored.
+     * Called whenever the part throws an exception; the exception is printed.
      */
     private void handleException(Throwable ivjExc) {
+        System.out.println("--------- UNCAUGHT EXCEPTION ---------");
+        ivjExc.printStackTrace(System.out);
     }
 
     /**

@@ -336,10 +336,12 @@ public class ActivityMenuHeaderPanel extends AbstractHeaderPanel {
 		return ivjUserJLabel;
 	}
 	/**
-	 * This has no body, so every error caught in the getters and in initialize is dropped and
-	 * construction carries on.
+	 * Every error caught in the getters and in initialize is printed, and construction carries
+	 * on.
 	 */
 	private void handleException(Throwable exception) {
+		System.out.println("--------- UNCAUGHT EXCEPTION ---------");
+		exception.printStackTrace(System.out);
 	}
 
 	private void initialize() {

@@ -304,9 +304,11 @@ private JLabel getUserJLabel() {
 	return ivjUserJLabel;
 }
 /**
- * Does nothing, so every construction error in this class is discarded.
+ * Prints every construction error in this class; construction carries on.
  */
 private void handleException(java.lang.Throwable exception) {
+	System.out.println("--------- UNCAUGHT EXCEPTION ---------");
+	exception.printStackTrace(System.out);
 }
 private void initialize() {
 	try {

@@ -86,6 +86,9 @@ public static String[] readTextFile(String fileName) throws java.io.FileNotFound
 			String[] strs = new String[tempStore.size()];
 			tempStore.copyInto(strs);
 			return strs;
+		}catch(java.io.FileNotFoundException fnfe) {
+			// a missing or unreadable file is the caller's to handle
+			throw fnfe;
 		}catch(java.io.IOException ioe) {
 			ioe.printStackTrace();
 		}

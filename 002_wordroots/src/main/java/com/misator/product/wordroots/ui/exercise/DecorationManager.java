@@ -129,10 +129,9 @@ public class DecorationManager {
 	 * @return the next big DecorationJLabel
 	 */
 	public final DecorationJLabel nextBigIcon() {
-		// Only the big-image set decides whether any icons are left. Each call uses the next
-		// position in placement order, so more than sentenceCount calls would index past
-		// positions.
-		if (randomNumberSet2.hasMore()) {
+		// Icons are left while both the big images and the sentence slots last. Each call uses
+		// the next position in placement order, one per slot.
+		if (randomNumberSet2.hasMore() && randomNumberSet3.hasMore()) {
 			int imageNumber = randomNumberSet2.next();
 			int index = randomNumberSet3.next();
 			System.out.println("Creating icon " + index + " image number " + imageNumber);
@@ -141,7 +140,7 @@ public class DecorationManager {
 			return bigDecorationJLabels[index];
 		} else {
 			System.out.println("Ran out of icons!");
-			// Callers get null once the big images are exhausted.
+			// Callers get null once the big images or the slots are exhausted.
 			return null;
 		}
 	}

@@ -148,6 +148,10 @@ public class UserBuildingMap extends JPanel {
 
 					default:
 						System.err.println("Bad data in user city file!");
+						// An unknown status gets the empty label of status 0.
+						buildingJLabels[i] = new JLabel();
+						buildingJLabels[i].setBounds(bm[i].getCoordinate_X(), bm[i].getCoordinate_Y(),
+														bm[i].getSize_X(), bm[i].getSize_Y());
 				}
 				buildingJLabels[i].setHorizontalAlignment(SwingConstants.CENTER);
 				buildingJLabels[i].setHorizontalTextPosition(SwingConstants.CENTER);
