@@ -11,4 +11,8 @@ public class OpenMovieFile {
 		if (!file.isFile()) throw new FileNotFoundException(file.getPath());
 		return new OpenMovieFile();
 	}
+
+	/** The stand-in holds no file handle, so there is nothing to release. */
+	public void close() throws QTException {
+	}
 }

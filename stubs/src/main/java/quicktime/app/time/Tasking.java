@@ -7,4 +7,7 @@ import quicktime.QTException;
 public abstract class Tasking {
 	public void startTasking() throws QTException {
 	}
+
+	public void stopTasking() throws QTException {
+	}
 }

@@ -215,14 +215,15 @@ public String getValueAt(int aRow, int aColumn) {
 	*/
 	public String getValueAt(int aRow, String columnName) {
 		// The first matching label wins when labels repeat, and the match is case-sensitive. A
-		// null label throws, is caught, and also ends in "null value".
+		// null label throws, is caught, and also ends in "null value"; a row index out of range
+		// throws to the caller, as in getValueAt(int, int).
 		try {
 			for (int i = 0; i < columnNames.length; ++i) {
 				if (columnNames[i].equals(columnName)) {
 					return getValueAt(aRow, i);
 				}
 			}
-		} catch (Exception e) {
+		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
 		return "null value";

@@ -196,12 +196,18 @@ public class QuicktimePanel extends JPanel {
 
   /**
    * A drawable that is not a QTPlayer throws ClassCastException, which these catches do not
-   * handle. Each call replaces player.
+   * handle. Each call stops and replaces player.
    */
   protected void loadSound(String soundPath) {
     try {
       // get file
       String soundLocation = (QTFactory.findAbsolutePath(soundPath)).getPath();
+
+      // stop the player this one replaces
+      if (player != null) {
+        player.setRate(0);
+        ((Tasking) player).stopTasking();
+      }
 
       // create player from the sound file
       player = (QTPlayer) (QTFactory.makeDrawable("file://" + soundLocation));
@@ -270,6 +276,8 @@ public class QuicktimePanel extends JPanel {
     // try and read the movie file
     OpenMovieFile movieFile = OpenMovieFile.asRead(f);
     m = Movie.fromFile(movieFile);
+    // the movie keeps its data, so the file is closed once it is read
+    movieFile.close();
 
     // set the starting rate
     m.setRate(1.f);

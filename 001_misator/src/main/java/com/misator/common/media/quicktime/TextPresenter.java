@@ -101,6 +101,10 @@ public class TextPresenter {
         vs.copyInto(theText);
         return theText;
       }
+      catch (FileNotFoundException exc) {
+        // a missing or unreadable file is the caller's to handle
+        throw exc;
+      }
       catch (IOException exc) {
         exc.printStackTrace();
       }
