@@ -6,6 +6,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
+import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.util.ArrayList;
 
@@ -81,13 +82,14 @@ public class SDADocument implements Pageable {
 			pre.show((SDAPage) pages.get(i));
 		}
 	}
-	public void print() {
+	public void print() throws PrinterException {
 		job.setPageable(this);
 		if (job.printDialog()) {
 			try {
 				job.print();
-			} catch (Exception e) {
-				e.printStackTrace();
+			} catch (PrinterException e) {
+				// a failed or aborted job is the caller's to report
+				throw e;
 			}
 		}
 	}

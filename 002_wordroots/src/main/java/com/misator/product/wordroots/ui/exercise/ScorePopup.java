@@ -12,6 +12,7 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.print.PrinterException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -673,7 +674,7 @@ public class ScorePopup extends JDialog {
 		}
 	}
 
-	public void printScoreHistoryJButton_ActionPerformed(ActionEvent actionEvent) {
+	public void printScoreHistoryJButton_ActionPerformed(ActionEvent actionEvent) throws PrinterException {
 		
 		// Define the size of the Doc
 		float[] pgSize = {612, 792};
@@ -703,7 +704,7 @@ public class ScorePopup extends JDialog {
 		return;
 	}
 
-	public void printScoresJButton_ActionPerformed(ActionEvent actionEvent) {
+	public void printScoresJButton_ActionPerformed(ActionEvent actionEvent) throws PrinterException {
 		
 		// Define the size of the Doc
 		float[] pgSize = {612, 792};
