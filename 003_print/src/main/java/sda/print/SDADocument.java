@@ -85,12 +85,8 @@ public class SDADocument implements Pageable {
 	public void print() throws PrinterException {
 		job.setPageable(this);
 		if (job.printDialog()) {
-			try {
-				job.print();
-			} catch (PrinterException e) {
-				// a failed or aborted job is the caller's to report
-				throw e;
-			}
+			// a failed or aborted job is the caller's to report
+			job.print();
 		}
 	}
 	public void skipDown(float space) {

@@ -708,9 +708,9 @@ public class ActivityResultsJPanel extends JPanel {
 	public static void main(java.lang.String[] args) {
 		try {
 			JFrame frame = new javax.swing.JFrame();
-			// initialize ends the started activity, here the first one.
 			// Logs in the first user, Guest, as the login screen does.
 			WRAppController.getInstance().setSimpleUser(WRAppController.getInstance().getUserManager().getUserForIdx(1));
+			// initialize ends the started activity, here the first one.
 			ExerciseSessionController controller = new ExerciseSessionController();
 			controller.sessionStart();
 			controller.setActivity(0);

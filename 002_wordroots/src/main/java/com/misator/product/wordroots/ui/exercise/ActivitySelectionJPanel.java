@@ -451,9 +451,9 @@ public static void main(java.lang.String[] args) {
 	try {
 		javax.swing.JFrame frame = new javax.swing.JFrame();
 		ActivitySelectionJPanel aActivitySelectionJPanel;
-		// initialize reads the controller's building map, which reset() builds for the current user.
 		// Logs in the first user, Guest, as the login screen does.
 		WRAppController.getInstance().setSimpleUser(WRAppController.getInstance().getUserManager().getUserForIdx(1));
+		// initialize reads the controller's building map, which reset() builds for the current user.
 		ExerciseSessionController controller = new ExerciseSessionController();
 		controller.reset();
 			frame.setContentPane(aActivitySelectionJPanel= new ActivitySelectionJPanel(controller));

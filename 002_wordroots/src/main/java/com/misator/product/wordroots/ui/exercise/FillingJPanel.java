@@ -1328,9 +1328,9 @@ public static void main(java.lang.String[] args) {
 	try {
 		javax.swing.JFrame frame = new javax.swing.JFrame();
 		FillingJPanel aFillingJPanel;
-		// initialize reads the models of a started activity, here the first one.
 		// Logs in the first user, Guest, as the login screen does.
 		WRAppController.getInstance().setSimpleUser(WRAppController.getInstance().getUserManager().getUserForIdx(1));
+		// initialize reads the models of a started activity, here the first one.
 		ExerciseSessionController controller = new ExerciseSessionController();
 		controller.sessionStart();
 		controller.setActivity(0);
