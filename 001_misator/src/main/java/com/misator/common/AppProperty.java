@@ -85,7 +85,7 @@ public static PrintWriter getLogWriter() {
  */
 public static String getProperty(String name) {
 	try {
-		return (String)getAppResource().getString(name);
+		return getAppResource().getString(name);
 	} catch (MissingResourceException mre) {
 		LogManager.logError("AppProperty",name+" is missing in the property file");
 		return null;

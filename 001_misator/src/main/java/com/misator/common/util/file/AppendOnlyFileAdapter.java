@@ -29,7 +29,6 @@ public class AppendOnlyFileAdapter {
 	 */
 	public void append(String newLine){
 		try{
-			Date date=new Date();
 		
 			getWriter().write(newLine);
 			getWriter().flush();
@@ -89,11 +88,10 @@ public class AppendOnlyFileAdapter {
 		}catch(Exception e){
 			System.out.println(" error opening  file");
 			System.out.println(e);
-			Date date2=new Date();
-			System.out.println("\n\n"+date2.toString()+" AppendOnlyFileAdapter init failed,all log forward to console!");
+			Date date=new Date();
+			System.out.println("\n\n"+date.toString()+" AppendOnlyFileAdapter init failed,all log forward to console!");
 		}
 		try{
-			Date date=new Date();
 			
 			if(!fileExist){
 				out.write("\r\n");
@@ -141,11 +139,10 @@ public class AppendOnlyFileAdapter {
 		}catch(Exception e){
 			System.out.println(" error opening  file");
 			System.out.println(e);
-			Date date2=new Date();
-			System.out.println("\n\n"+date2.toString()+" AppendOnlyFileAdapter init failed,all log forward to console!");
+			Date date=new Date();
+			System.out.println("\n\n"+date.toString()+" AppendOnlyFileAdapter init failed,all log forward to console!");
 		}
 		try{
-			Date date=new Date();
 			
 			
 			out.write("\r\n");

@@ -3,7 +3,6 @@ package com.misator.common.util.file;
 import java.io.File;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
 

@@ -13,8 +13,6 @@ import java.util.Date;
 import java.util.Enumeration;
 
 import org.apache.log4j.Appender;
-import org.apache.log4j.AppenderSkeleton;
-import org.apache.log4j.Category;
 import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Layout;
 import org.apache.log4j.Logger;
@@ -83,7 +81,6 @@ public class LogFileAdapter {
 			System.out.println("\r\n"+date.toString()+" AppendOnlyFileAdapter init failed,all log forward to console!");
 		}
 		try{
-			Date date=new Date();
 			
 			if(!fileExist){
 				
@@ -127,11 +124,10 @@ public class LogFileAdapter {
 		}catch(Exception e){
 			System.out.println(" error opening  file");
 			System.out.println(e);
-			Date date2=new Date();
-			System.out.println("\r\n"+date2.toString()+" AppendOnlyFileAdapter init failed,all log forward to console!");
+			Date date=new Date();
+			System.out.println("\r\n"+date.toString()+" AppendOnlyFileAdapter init failed,all log forward to console!");
 		}
 		try{
-			Date date=new Date();
 			
 			out.write("\r\n");
 			out.write(newLine);
@@ -219,7 +215,6 @@ public class LogFileAdapter {
 		try{
 			FileReader in = new FileReader(fileName);
 			LineNumberReader reader=new LineNumberReader(in);
-			StringBuffer doc=new StringBuffer();
 			String s;
 			int lineNumber=0;
 			while ((s = reader.readLine()) != null) {

@@ -26,7 +26,6 @@ public class TextFileAdapter {
 	public void append(String newLine) {
 
 		try {
-			Date date = new Date();
 			this.getWriter().write(newLine);
 			getWriter().flush();
 
@@ -97,7 +96,6 @@ public class TextFileAdapter {
 
 		try {
 		
-			Date date = new Date();
 			
 			// a new file gets the CSV header first
 			if(!exist){
@@ -160,7 +158,6 @@ public class TextFileAdapter {
 
 		try {
 		
-			Date date = new Date();
 			
 		
 			writer.write("\r\n");
@@ -249,7 +246,6 @@ public class TextFileAdapter {
 		try (FileReader fileReader = new FileReader(fileName);
 			LineNumberReader reader = new LineNumberReader(fileReader)) {
 	
-			StringBuffer buff = new StringBuffer();
 			int lineNumber = 0;
 			String s;
 			while ((s = reader.readLine()) != null) {

@@ -52,10 +52,10 @@ public class WritableConfigManager {
 		try {
 			return configProperties.getProperty(key);
 		} catch (MissingResourceException e) {
-			((Logger) Logger.getRootLogger()).error("AppProperty" + key + " is missing in the property file");
+			Logger.getRootLogger().error("AppProperty" + key + " is missing in the property file");
 			return null;
 		} catch (Exception e) {
-			((Logger) Logger.getRootLogger()).error("error load config", e);
+			Logger.getRootLogger().error("error load config", e);
 			return null;
 		}
 	}
@@ -90,7 +90,7 @@ public class WritableConfigManager {
 				configProperties.load(in);
 
 			} catch (IOException e) {
-				((Logger) Logger.getRootLogger()).info("Config file not exist");
+				Logger.getRootLogger().info("Config file not exist");
 			}
 		}
 
@@ -139,7 +139,7 @@ public class WritableConfigManager {
 			System.out.println("update config");
 		}
 		fileAdapter.close();
-		( (Logger) Logger.getRootLogger()).debug("successful");
+		Logger.getRootLogger().debug("successful");
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class CsvScoreLogManager {
 			      
 			        if (constructors[i].getParameterTypes().length == 0) {  // only the default constructor is used
 			        	  aScore = (CsvScore) constructors[i].newInstance(null);
-			        	 ( (Logger) Logger.getRootLogger()).debug("create new score successful");
+			        	 Logger.getRootLogger().debug("create new score successful");
 						
 					return aScore;
 						 
@@ -156,13 +156,13 @@ public class CsvScoreLogManager {
             try {
                  text = (String) scoreTextList.get(i);
                 if ("".equals(text.trim())) //skip empty line
-                	 ( (Logger) Logger.getRootLogger()).debug("read empty line");
+                	 Logger.getRootLogger().debug("read empty line");
                 else if(!readHeader){
                 if (!text.equals(createScoreInstance().getCSV_HEADER()))   // lines before the header are skipped
                     continue;
                 else{
                 readHeader=true;
-                 ( (Logger) Logger.getRootLogger()).debug("read header");
+                 Logger.getRootLogger().debug("read header");
                 }
                 }
           else{ // header already read
@@ -171,14 +171,14 @@ public class CsvScoreLogManager {
                 // filled score.
                 item.readObject(text);
                 scoreList.add(item);
-                ( (Logger) Logger.getRootLogger()).debug("read score:"+(String) scoreTextList.get(i));
+                Logger.getRootLogger().debug("read score:"+(String) scoreTextList.get(i));
           }
           } catch (Exception e) {
-                 ( (Logger) Logger.getRootLogger()).error("score file not exist");
+                 Logger.getRootLogger().error("score file not exist");
                 
             }
         }
-        ( (Logger) Logger.getRootLogger()).debug(scoreList.size()+" score loaded sucessful");
+        Logger.getRootLogger().debug(scoreList.size()+" score loaded sucessful");
     }
 
     public void setFileName(String newFileName) {
@@ -235,13 +235,13 @@ public class CsvScoreLogManager {
 	 */
 	public void addScore(CsvScore aScore) {
 		 
-			  ( (Logger) Logger.getRootLogger()).debug("Start adding new new score for user: "+this.getSimpleUser().getName());
+			  Logger.getRootLogger().debug("Start adding new new score for user: "+this.getSimpleUser().getName());
 			  try{
 			  
 			  LogFileAdapter.appendToFile(this.getSimpleUser().getAbsoluteHomeDirectory()+this.getScoreName()+".csv", aScore);
-			  ( (Logger) Logger.getRootLogger()).debug("add score sucessful.");
+			  Logger.getRootLogger().debug("add score sucessful.");
 			  }catch(Exception e){
-				  ( (Logger) Logger.getRootLogger()).error("add score failed: "+e.getMessage());
+				  Logger.getRootLogger().error("add score failed: "+e.getMessage());
 			  }
 	}
 

@@ -111,7 +111,7 @@ public class DefaultCTBSSimpleActivityScore  implements CTBSSimpleActivityScore 
 			setQuestion_total( Integer.parseInt(data[6]));
 			setHints_count(Integer.parseInt( data[7]));
 		 }catch(Exception e){
-			 ( (Logger) Logger.getRootLogger()).error(e.getMessage());
+			 Logger.getRootLogger().error(e.getMessage());
 		 }
 		return this;
 		
