@@ -21,7 +21,7 @@ import java.util.Vector;
 public class DBAccess {
     boolean busy=true;
 	boolean debug=true;
-	boolean simluate=true;
+	boolean simulate=true;
 	Connection connection;
 	Statement statement;
 	private static transient String DB_URL;
@@ -117,7 +117,7 @@ try {
 	 	String[] columnNames= new String[columnsNumber];
 	 	int[] columnTypes= new int[columnsNumber];
 	 	for ( int column=0;column<columnsNumber;column++) {
-			columnNames[column]=(String)resultSetMetaData.getColumnLabel(column+1);
+			columnNames[column]=resultSetMetaData.getColumnLabel(column+1);
 			columnTypes[column] = resultSetMetaData.getColumnType(column + 1);
 	 		}
 	 	Vector rowList;
@@ -330,7 +330,7 @@ public DBListBean getDBList(String query) throws DBException, SystemException
         String[] columnNames= new String[columnsNumber];
         int[] columnTypes= new int[columnsNumber];
         for ( int column=0;column<columnsNumber;column++) {
-            columnNames[column]=(String)resultSetMetaData.getColumnLabel(column+1);
+            columnNames[column]=resultSetMetaData.getColumnLabel(column+1);
             columnTypes[column] = resultSetMetaData.getColumnType(column + 1);
         }
         Vector rowList;

@@ -21,7 +21,7 @@ import java.util.Vector;
 public class DBAccessTest {
     boolean busy=true;
 	boolean debug=true;
-	boolean simluate=true;
+	boolean simulate=true;
 	Connection connection;
 	Statement statement;
 	private static transient String DB_URL;
@@ -151,7 +151,7 @@ try {
 	 	int[] columnTypes= new int[columnsNumber];
 	 	for ( int column=0;column<columnsNumber;column++) {
 			// JDBC columns are numbered from 1 and the arrays from 0, hence column+1.
-			columnNames[column]=(String)resultSetMetaData.getColumnLabel(column+1);
+			columnNames[column]=resultSetMetaData.getColumnLabel(column+1);
 			columnTypes[column] = resultSetMetaData.getColumnType(column + 1);
 	 		}
 	 	Vector rowList;
@@ -339,7 +339,7 @@ try {
 	String[] columnNames= new String[columnsNumber];
 	int[] columnTypes= new int[columnsNumber];
 	for ( int column=0;column<columnsNumber;column++) {
-		columnNames[column]=(String)resultSetMetaData.getColumnLabel(column+1);
+		columnNames[column]=resultSetMetaData.getColumnLabel(column+1);
 		columnTypes[column] = resultSetMetaData.getColumnType(column + 1);
 	}
 	Vector rowList;

@@ -22,7 +22,7 @@ public class MSDriverDBAccess {
 
 	boolean busy = true;
 	boolean debug = true;
-	boolean simluate = true;
+	boolean simulate = true;
 	Connection connection;
 	Statement statement; //for connection
 

@@ -237,7 +237,7 @@ void setColumnNames(String[] newColumnNames) {
 	columnNames = newColumnNames;
 }
 
-public String printComumnName() {
+public String printColumnName() {
 	StringBuffer buffer = new StringBuffer();
 	buffer.append("count:" + getColumnCount() + "\n");
 	for (int i = 0; i < getColumnCount(); ++i) {

@@ -19,34 +19,34 @@ public class StringUtil {
    * isContains
    *
    * @param key int
-   * @param stringColleciton String
+   * @param stringCollection String
    * @return boolean
    */
-  public static boolean isContains(int key, String stringColleciton) {
-    return isContains(String.valueOf(key), stringColleciton);
+  public static boolean isContains(int key, String stringCollection) {
+    return isContains(String.valueOf(key), stringCollection);
   }
 
   /**
    * isContains
    *
    * @param key String
-   * @param stringColleciton String
+   * @param stringCollection String
    * @return boolean
    */
-  public static boolean isContains(String key, String stringColleciton) {
+  public static boolean isContains(String key, String stringCollection) {
     try {
-      int separator = stringColleciton.indexOf(",");
+      int separator = stringCollection.indexOf(",");
       // just one no separator
       if (separator < 0)
-        return key.equalsIgnoreCase(stringColleciton);
+        return key.equalsIgnoreCase(stringCollection);
       // starts with
-      if (stringColleciton.startsWith(key + ","))
+      if (stringCollection.startsWith(key + ","))
         return true;
       // ends with
-      if (stringColleciton.endsWith("," + key))
+      if (stringCollection.endsWith("," + key))
         return true;
       // in the middle
-      if (stringColleciton.indexOf("," + key + ",") > 0)
+      if (stringCollection.indexOf("," + key + ",") > 0)
         return true;
     }
     catch (Exception e) {
@@ -55,23 +55,23 @@ public class StringUtil {
     return false;
   }
 
-public static boolean isContains(String key, String stringColleciton,String delimiter) {
+public static boolean isContains(String key, String stringCollection,String delimiter) {
     // Unlike the two-argument form, nulls return false before any search.
     if(key==null) return false;
-    if(stringColleciton==null) return false;
+    if(stringCollection==null) return false;
       try {
-          int separator = stringColleciton.indexOf(delimiter);
+          int separator = stringCollection.indexOf(delimiter);
           // just one no separator
           if (separator < 0)
-            return key.equalsIgnoreCase(stringColleciton);
+            return key.equalsIgnoreCase(stringCollection);
           // starts with
-          if (stringColleciton.startsWith(key + delimiter))
+          if (stringCollection.startsWith(key + delimiter))
             return true;
           // ends with
-          if (stringColleciton.endsWith(delimiter + key))
+          if (stringCollection.endsWith(delimiter + key))
             return true;
           // in the middle
-          if (stringColleciton.indexOf(delimiter + key + delimiter) > 0)
+          if (stringCollection.indexOf(delimiter + key + delimiter) > 0)
             return true;
         }
         catch (Exception e) {
@@ -202,9 +202,8 @@ public static boolean isContains(String key, String stringColleciton,String deli
   }
 
   // convert a string to an array of strings
-  public static String[] tokenize(String _input, char delimiter) {
+  public static String[] tokenize(String input, char delimiter) {
     Vector v = new Vector();
-    String input = new String(_input);
 
     // parse string into array
     int pos;
@@ -235,8 +234,7 @@ public static boolean isContains(String key, String stringColleciton,String deli
   }
 
   // convert a string to an array of chars, dropping delimiters and spaces
-  public static char[] tokenizeToChar(String _input, char delimiter) {
-    String input = new String(_input);
+  public static char[] tokenizeToChar(String input, char delimiter) {
     StringBuffer buffer = new StringBuffer(input);
 
     // Deleting from the end keeps the indices of characters not yet visited valid.
@@ -251,9 +249,8 @@ public static boolean isContains(String key, String stringColleciton,String deli
   }
 
   // convert a delimited string to an array of ints, 0 for unparsable tokens
-public static int[] tokenizeToInt(String _input, char delimiter) {
+public static int[] tokenizeToInt(String input, char delimiter) {
     Vector v = new Vector();
-    String input = new String(_input);
 
     // parse string into array
     int pos;

@@ -49,7 +49,7 @@ public class QuicktimePanel extends JPanel {
 
   protected QTPlayer            player;
   protected Compositor          compositor;
-  protected MoviePresenter      md;
+  protected MoviePresenter      moviePresenter;
 
   public QuicktimePanel() {
     myQTCanvas = new QTCanvas();
@@ -176,14 +176,14 @@ public class QuicktimePanel extends JPanel {
   void loadMovie(String movie) {
     try {
       Movie m = makeMovie(new QTFile(QTFactory.findAbsolutePath(movie)));
-      if (md != null)
-        compositor.removeMember(md);
-      md = new MoviePresenter(m);
-      compositor.addMember(md, 1);
+      if (moviePresenter != null)
+        compositor.removeMember(moviePresenter);
+      moviePresenter = new MoviePresenter(m);
+      compositor.addMember(moviePresenter, 1);
 
       ((SimpleSpace) compositor).getTimer().setRate(1f);
 
-      md.setRate(1.f);
+      moviePresenter.setRate(1.f);
 
     }
     catch (IOException e) {

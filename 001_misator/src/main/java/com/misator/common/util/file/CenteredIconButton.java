@@ -8,9 +8,9 @@ import javax.swing.JButton;
   */
 class CenteredIconButton extends JButton {
 	/**
-	 * 0.5 equals CENTER_ALIGNMENT, which centres the button vertically in a horizontal box.
+	 * Centres the button vertically in a horizontal box.
 	 */
-	public float getAlignmentY() {return 0.5f;}
+	public float getAlignmentY() {return CENTER_ALIGNMENT;}
 
 	CenteredIconButton(Icon icon) {
 		super(icon);

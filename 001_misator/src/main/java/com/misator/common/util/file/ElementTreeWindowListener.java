@@ -8,7 +8,7 @@ class ElementTreeWindowListener extends WindowAdapter {
 	/**
 	 * Hides the element tree frame instead of disposing it, so it can be shown again.
 	 */
-	public void windowClosing(WindowEvent weeee) {
+	public void windowClosing(WindowEvent event) {
 		Notepad.getElementTreeFrame(action.notepad).setVisible(false);
 	}
 	ElementTreeWindowListener(Notepad.ShowElementTreeAction action) {
