@@ -18,9 +18,8 @@ public class SDAPage extends SDAPrintable {
 	public SDAPage(Paper paper, SDADocument doc) {
 		super(null);
 		document = doc;
-		PageFormat pf = new PageFormat();
-		pf.setPaper(paper);
-		pageFormat = pf; 
+		pageFormat = new PageFormat();
+		pageFormat.setPaper(paper);
 		init(pageFormat);
 	}
 	public String addText(String text, Font font, Paint color, int alignment, float inset) {

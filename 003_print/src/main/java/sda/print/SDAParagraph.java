@@ -124,14 +124,14 @@ public class SDAParagraph extends SDAPrintable {
 			layout = lineBreaker.nextLayout(leadw);
 			if (layout == null) // the whole text 
 				return -1;
-			float x = layout.getAscent();
-			if (getCurrentHeight() + x > maxVertSize) { // part of text
+			float ascent = layout.getAscent();
+			if (getCurrentHeight() + ascent > maxVertSize) { // part of text
 				// Throws when even the first line does not fit.
 				if (lastIndex == 0) throw new PrinterException("Not enough space for a line");
 				return lastIndex;
 			}
 			lastIndex = lineBreaker.getPosition();
-			incCurrentHeight(x + layout.getDescent() + layout.getLeading());
+			incCurrentHeight(ascent + layout.getDescent() + layout.getLeading());
 		}
 	}
 }

@@ -2,7 +2,6 @@ package sda.print;
 
 import java.awt.BorderLayout;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.print.PrinterException;
 
 import javax.swing.JFrame;
@@ -71,7 +70,7 @@ public class SDAPreview extends JFrame {
 							try {
 								// Passes the 0-based index so that SDAPage.print's page check
 								// matches and the page is drawn.
-								page.print((Graphics2D) parG, page.getPageFormat(), page.getPageNo()-1);
+								page.print(parG, page.getPageFormat(), page.getPageNo()-1);
 							} catch (PrinterException e) {
 								handleException(e);
 							}

@@ -56,16 +56,16 @@ public abstract class SDAPrintable implements Printable {
 	/**
 	 * currentHeight totals a paragraph's measured lines. It is separate from the cursor position.
 	 */
-	public void incCurrentHeight(float xx) {
-	    this.currentHeight += xx;
+	public void incCurrentHeight(float amount) {
+	    this.currentHeight += amount;
 	}
 	/**
 	 * The cursor moves down and the remaining height shrinks by the same amount, so their sum
 	 * stays constant.
 	 */
-	public void incCurrentY(float xx) {
-		this.currentY += xx;
-		this.availHeight -= xx;
+	public void incCurrentY(float amount) {
+		this.currentY += amount;
+		this.availHeight -= amount;
 	}
 	protected void init(float availWidth, float availHeight, float currentX, float currentY) {
 		this.availWidth = availWidth;
