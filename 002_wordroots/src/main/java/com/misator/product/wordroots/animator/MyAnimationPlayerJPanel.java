@@ -349,7 +349,6 @@ public class MyAnimationPlayerJPanel extends JPanel implements Runnable {
 
 		// set up the order in which the images are stacked
 		Collection imageAnimations          = registeredAnimations.values();
-		Collection imageStatics             = registeredStaticImages.values();
 		Collection soundCollection          = registeredSounds.values();
 		// The count is taken once. Layers added during playback are neither started nor counted.
 		int animatorCount                   = imageAnimations.size();
@@ -364,17 +363,17 @@ public class MyAnimationPlayerJPanel extends JPanel implements Runnable {
 			int allAnimationsComplete = 0;
 
 			for (Iterator i = imageAnimations.iterator(); i.hasNext();) {
-				MyImageAnimator currentSuspect = (MyImageAnimator)i.next();
+				MyImageAnimator animator = (MyImageAnimator)i.next();
 
 				// finished, or its thread has died
-				if (!currentSuspect.imageAnimatorThread.isAlive() || ((int)currentSuspect.lastCompletedFrame() + 1) >= ((int)currentSuspect.getFilmstrip().getFrameCount())) {
+				if (!animator.imageAnimatorThread.isAlive() || (animator.lastCompletedFrame() + 1) >= animator.getFilmstrip().getFrameCount()) {
 					// don't play any more
 					allAnimationsComplete++;
 				} // if animation complete
 				else {
 					// This blocks until the animator posts a frame, and each frame is taken only
 					// once. Because animators are polled in turn, a slow one holds up the others.
-					int currentFrame = (int)currentSuspect.getFrame();
+					int currentFrame = animator.getFrame();
 					Integer currentFrameKey = new Integer(currentFrame);
 
 					//
@@ -398,14 +397,14 @@ public class MyAnimationPlayerJPanel extends JPanel implements Runnable {
 
 		// now finish it off by allowing the threads to die
 		for (Iterator i = imageAnimations.iterator(); i.hasNext(); ) {
-			MyImageAnimator atwood = (MyImageAnimator)i.next();
+			MyImageAnimator animator = (MyImageAnimator)i.next();
 			// Without quick exit, the animator stops only after its current frame hold ends.
-			atwood.setPlaying(false);
+			animator.setPlaying(false);
 
 			if (this.isQuickExitMode())
-				atwood.imageAnimatorThread.interrupt();
+				animator.imageAnimatorThread.interrupt();
 
-			while (atwood.imageAnimatorThread.isAlive()) {
+			while (animator.imageAnimatorThread.isAlive()) {
 				try {
 					// sleep and allow it to die
 					Thread.sleep(100);
@@ -423,8 +422,8 @@ public class MyAnimationPlayerJPanel extends JPanel implements Runnable {
 		for (Iterator i = soundCollection.iterator(); i.hasNext();) {
 			// Every registered sound is stopped, whether or not it reached its stop frame.
 			for (Iterator s = ((ArrayList)i.next()).iterator(); s.hasNext();) {
-				MySound expendable = (MySound)s.next();
-				expendable.stopSound();
+				MySound sound = (MySound)s.next();
+				sound.stopSound();
 			} // for each sound
 		} // for each set of sounds
 

@@ -60,29 +60,28 @@ public class MyFilmstrip {
 	private void init(ImageIcon filmstripImage) {
 		try {
 			// assume success!
-			boolean atwood      = true;
+			boolean loaded      = true;
 
-			// 8 == MediaTracker.COMPLETE
-			if (filmstripImage.getImageLoadStatus() != 8) {
-				atwood = false;
+			if (filmstripImage.getImageLoadStatus() != MediaTracker.COMPLETE) {
+				loaded = false;
 				System.err.println(filmstripImage + " could not be loaded!");
 			} // if
 
 			// The size checks only log and mark failure. Cropping still proceeds with the given
 			// cell size.
-			if (rows * cellHeight != (int)filmstripImage.getIconHeight()) {
-				atwood = false;
+			if (rows * cellHeight != filmstripImage.getIconHeight()) {
+				loaded = false;
 				System.err.println("(rows * cellHeight) does not equal the filmstrip's height!");
 			} // if
 
-			if (columns * cellWidth != (int)filmstripImage.getIconWidth()) {
-				atwood = false;
+			if (columns * cellWidth != filmstripImage.getIconWidth()) {
+				loaded = false;
 				System.err.println("(columns * cellHeight) does not equal the filmstrip's width!");
 			} // if
 
 			// The observer must be a JPanel. Anything else fails the cast, which is caught and
 			// marks the load as failed.
-			MediaTracker lotsOfImages   = new MediaTracker((JPanel)owner);
+			MediaTracker tracker        = new MediaTracker((JPanel)owner);
 			Image cell                  = null;
 			animationCells              = new Image[cellCount];
 
@@ -103,7 +102,7 @@ public class MyFilmstrip {
 								cellHeight)));
 
 				// we track the image in the original filmstrip
-				lotsOfImages.addImage(cell, cellIndex);
+				tracker.addImage(cell, cellIndex);
 
 				// keep track of every image in the animation
 				animationCells[cellIndex] = cell;
@@ -111,15 +110,15 @@ public class MyFilmstrip {
 
 			try {
 				// now... wait!
-				lotsOfImages.waitForAll();
+				tracker.waitForAll();
 			} // try
 			catch (InterruptedException ie) {
 				// loading did not finish
-				atwood = false;
+				loaded = false;
 			} // catch
 
 
-			loadSuccessful = atwood;
+			loadSuccessful = loaded;
 		} // try
 		catch (Throwable t) {
 			t.printStackTrace(System.err);

@@ -121,9 +121,9 @@ public class MyImageAnimator implements Runnable {
 		// current frame's hold.
 		for (int frameNumber = 0; playing && frameNumber < filmstrip.getFrameCount(); frameNumber++) {
 			int delay = timing.getDuration(frameNumber);
-			Image pixelicousBeauty = (Image)filmstrip.getFrame(frameNumber);
+			Image frame = filmstrip.getFrame(frameNumber);
 
-			paintTo.setIcon(new ImageIcon(pixelicousBeauty));
+			paintTo.setIcon(new ImageIcon(frame));
 			// This blocks until the player has taken the previous frame, so the animator never
 			// runs more than one frame ahead of it.
 			cubbyHole.setFrame(frameNumber);
