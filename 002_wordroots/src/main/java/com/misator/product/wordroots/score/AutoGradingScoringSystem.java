@@ -12,10 +12,9 @@ public class AutoGradingScoringSystem extends BaseScoringSystem {
 	}
 
 	public static int calculateScore(int numberCorrect, int count,
-			int hitsUsed, int incorrectAttempts) {
+			int hintsUsed, int incorrectAttempts) {
 		int numCorrect = numberCorrect * BaseScoringSystem.CORRECT_VALUE;
-		int maxCorrectScore = count * BaseScoringSystem.CORRECT_VALUE;
-		int penalty = calculatePenalty(hitsUsed, incorrectAttempts);
+		int penalty = calculatePenalty(hintsUsed, incorrectAttempts);
 		// The score never goes below zero: 5 correct (50) with a penalty of 60 returns 0.
 		if (penalty > numCorrect) {
 			return 0;
@@ -25,15 +24,15 @@ public class AutoGradingScoringSystem extends BaseScoringSystem {
 	}
 
 	public static String getScoreString(int numberCorrect, int count,
-			int hitsUsed, int incorrectAttempts, int totalCount, int totalScore) {
-		int score = calculateScore(numberCorrect, count, hitsUsed,
+			int hintsUsed, int incorrectAttempts, int totalCount, int totalScore) {
+		int score = calculateScore(numberCorrect, count, hintsUsed,
 				incorrectAttempts);
 		StringBuffer buf = new StringBuffer();
 		// The maximum is count times 10, so a 6-word section reads out of 60.
 		buf.append("Score: ").append(score).append("/").append(
 				count * BaseScoringSystem.CORRECT_VALUE);
 		buf.append("  ");
-		buf.append("Hints: ").append(hitsUsed);
+		buf.append("Hints: ").append(hintsUsed);
 		buf.append("  ");
 		buf.append("Incorrect: ").append(incorrectAttempts);
 		buf.append("  ");

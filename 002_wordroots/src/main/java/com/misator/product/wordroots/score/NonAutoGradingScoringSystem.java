@@ -6,21 +6,20 @@ public class NonAutoGradingScoringSystem extends BaseScoringSystem {
 	/**
 	 * Each hint costs 4 points and each retry 8, so 1 hint and 2 retries cost 20.
 	 */
-	public static int calculatePenalty(int hintsUsed, int retrys) {
+	public static int calculatePenalty(int hintsUsed, int retries) {
 		return (hintsUsed * BaseScoringSystem.HINT_PENALTY)
-				+ (retrys * RETRY_PENALTY);
+				+ (retries * RETRY_PENALTY);
 	}
 
 	public static int calculateScore(int numberCorrect, int count,
-			int hitsUsed, int retry) {
+			int hintsUsed, int retry) {
 		int numCorrect = numberCorrect * BaseScoringSystem.CORRECT_VALUE;
-		int maxCorrectScore = count * BaseScoringSystem.CORRECT_VALUE;
 		int penalty;
 		// a negative retry count means retries were never recorded
 		if (retry < 0) {
-			penalty = calculatePenalty(hitsUsed, 0);
+			penalty = calculatePenalty(hintsUsed, 0);
 		} else {
-			penalty = calculatePenalty(hitsUsed, retry);
+			penalty = calculatePenalty(hintsUsed, retry);
 		}
 		// The score never goes below zero, the same as in auto-grading.
 		if (penalty > numCorrect) {
@@ -31,13 +30,13 @@ public class NonAutoGradingScoringSystem extends BaseScoringSystem {
 	}
 
 	public static String getScoreString(int numberCorrect, int count,
-			int hitsUsed, int retries, int totalCount, int totalScore) {
-		int score = calculateScore(numberCorrect, count, hitsUsed, retries);
+			int hintsUsed, int retries, int totalCount, int totalScore) {
+		int score = calculateScore(numberCorrect, count, hintsUsed, retries);
 		StringBuffer buf = new StringBuffer();
 		buf.append("Score: ").append(score).append("/").append(
 				count * BaseScoringSystem.CORRECT_VALUE);
 		buf.append("  ");
-		buf.append("Hints: ").append(hitsUsed);
+		buf.append("Hints: ").append(hintsUsed);
 		buf.append("  ");
 
 		// A negative retry count prints as 0, which matches the zero penalty calculateScore
