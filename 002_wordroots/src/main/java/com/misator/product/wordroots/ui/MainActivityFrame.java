@@ -78,8 +78,8 @@ public void actionPerformed(ActionEvent e){
 		try {
             // The current panel is told to exit before it is replaced. If its onExit throws, the
             // navigation below is skipped and the error is only logged.
-            getCurrentActivityPanel().onExit(new MainFrameActionListenerEvent(this,1001,"Main Menu"));
-            activityTypeChanged(new WRActivityEvent(this,0,0,3));
+            getCurrentActivityPanel().onExit(new MainFrameActionListenerEvent(this,ActionEvent.ACTION_PERFORMED,"Main Menu"));
+            activityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, 0, WRActivityEvent.ACTIVITY_TYPE_MAIN));
         } catch (Exception ex) {
         	Logger.getLogger("wr").info(ex.getMessage());
         }         
@@ -88,9 +88,9 @@ public void actionPerformed(ActionEvent e){
     Logger.getLogger("wr").debug("Activity Menu button pressed.");
         try {
         	
-    		getCurrentActivityPanel().onExit(new MainFrameActionListenerEvent(this,1001,"Activity Menu"));
+    		getCurrentActivityPanel().onExit(new MainFrameActionListenerEvent(this,ActionEvent.ACTION_PERFORMED,"Activity Menu"));
             
-	         activityTypeChanged(new WRActivityEvent(this,0,0,10));
+	         activityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, 0, WRActivityEvent.ACTIVITY_TYPE_ACTIVITYMENU));
 	        } catch (Exception ex) {
 	        	Logger.getLogger("wr").info(ex.getMessage());
 	        }   
@@ -129,8 +129,8 @@ public void actionPerformed(ActionEvent e){
     	Logger.getLogger("wr").debug("Logging out...");
 		 
 		 try {
-	         getCurrentActivityPanel().onExit(new MainFrameActionListenerEvent(this,1001,"Log Out"));	         
-	         activityTypeChanged(new WRActivityEvent(this,0,0,2));
+	         getCurrentActivityPanel().onExit(new MainFrameActionListenerEvent(this,ActionEvent.ACTION_PERFORMED,"Log Out"));	         
+	         activityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, 0, WRActivityEvent.ACTIVITY_TYPE_WELCOME));
 	        } catch (Exception ex) {
 	        	Logger.getLogger("wr").info(ex.getMessage());
 	        }   
@@ -159,7 +159,7 @@ public void activityTypeChanged(WRActivityEvent aWRActivityEvent) {
 	 * Call this here in case OWNER edit/exit was clicked by user 
 	 * since dispose will not be called on the welcome panel
 	 */
-	if (aWRActivityEvent.getCurrent()==69) {
+	if (aWRActivityEvent.getCurrent() == WRActivityEvent.ACTIVITY_TYPE_INTRODUCTION) {
 	    try {
 	    	getCurrentActivityPanel().onExit(null);
         } catch (Exception ex) {
@@ -167,9 +167,10 @@ public void activityTypeChanged(WRActivityEvent aWRActivityEvent) {
         }
 	}
 	
-	// This is a separate if, not part of the chain below, so 4 is handled only here. A value
+	// This is a separate if, not part of the chain below, so ACTIVITY_TYPE_EXERCISE is handled
+	// only here. A value
 	// matching no branch changes nothing.
-	if (aWRActivityEvent.getChangeTo() == 4) {
+	if (aWRActivityEvent.getChangeTo() == WRActivityEvent.ACTIVITY_TYPE_EXERCISE) {
 		 // The old header is removed first so it doesn't stay a child of the content pane next to
 		 // the new NORTH component.
 		 getContentPane().remove(headerPanel);
@@ -177,17 +178,17 @@ public void activityTypeChanged(WRActivityEvent aWRActivityEvent) {
 		 headerPanel = getActivityMenuHeaderPanel();
 		 ((ActivityMenuHeaderPanel)headerPanel).setUsername(WRAppController.getInstance().getSimpleUser().getName());
 		    getContentPane().add(headerPanel,BorderLayout.NORTH); 
-		    // This uses the controller captured when the MainPanel was last shown (changeTo 3) or
+		    // This uses the controller captured when the MainPanel was last shown (ACTIVITY_TYPE_MAIN) or
 		    // set through setSessionController. Before either, it is null.
 		    setCurrentActivityPanel(new ExerciseJPanel(sessionController));  
 	}
-	 if (aWRActivityEvent.getChangeTo() == 10) {
+	 if (aWRActivityEvent.getChangeTo() == WRActivityEvent.ACTIVITY_TYPE_ACTIVITYMENU) {
 	    getContentPane().remove(headerPanel);
 	    headerPanel = getActivityMenuHeaderPanel();
 	    ((ActivityMenuHeaderPanel)headerPanel).setUsername(WRAppController.getInstance().getSimpleUser().getName());
 	    getContentPane().add(headerPanel,BorderLayout.NORTH); 
 	    setCurrentActivityPanel(new ExerciseJPanel(sessionController));
-	 } else if (aWRActivityEvent.getChangeTo() == 11) {
+	 } else if (aWRActivityEvent.getChangeTo() == WRActivityEvent.ACTIVITY_TYPE_ACTIVITY) {
 		 
 		 getContentPane().remove(headerPanel);
 		 // Only the header is swapped here; the current activity panel stays in place.
@@ -195,7 +196,7 @@ public void activityTypeChanged(WRActivityEvent aWRActivityEvent) {
 		 ((ActivityHeaderPanel)headerPanel).setUsername(WRAppController.getInstance().getSimpleUser().getName());
 		    getContentPane().add(headerPanel,BorderLayout.NORTH); 
 		    
-	}else if (aWRActivityEvent.getChangeTo() == 69) {
+	}else if (aWRActivityEvent.getChangeTo() == WRActivityEvent.ACTIVITY_TYPE_INTRODUCTION) {
 		
 		getContentPane().remove(headerPanel);
 		headerPanel = getMenuHeaderPanel();
@@ -203,7 +204,7 @@ public void activityTypeChanged(WRActivityEvent aWRActivityEvent) {
 	    getContentPane().add(headerPanel,BorderLayout.NORTH);  
 	    setCurrentActivityPanel(new IntroductionJPanel());
 	   
-	} else if (aWRActivityEvent.getChangeTo() == 3) {
+	} else if (aWRActivityEvent.getChangeTo() == WRActivityEvent.ACTIVITY_TYPE_MAIN) {
 		getContentPane().remove(headerPanel);
 		headerPanel = getMenuHeaderPanel();
 		((MenuHeaderPanel)headerPanel).setUsername(WRAppController.getInstance().getSimpleUser().getName());
@@ -212,7 +213,7 @@ public void activityTypeChanged(WRActivityEvent aWRActivityEvent) {
 	    // The cast holds only because setCurrentActivityPanel has just made the field the new
 	    // MainPanel, so this must stay after it.
 	    sessionController =((MainPanel)fieldCurrentActivityPanel).getController();
-	} else if (aWRActivityEvent.getChangeTo() == 2) {
+	} else if (aWRActivityEvent.getChangeTo() == WRActivityEvent.ACTIVITY_TYPE_WELCOME) {
 		getContentPane().remove(headerPanel);
 		// The index header is cached, so every logout reuses the same instance and no username is
 		// set on it.

@@ -761,14 +761,14 @@ public void introductionJButton_ActionPerformed(java.awt.event.ActionEvent actio
 	fireActivityTypeChanged(
 		new WRActivityEvent(
 			this,
-			0,
+			WRActivityEvent.EVENT_CHANGE_TYPE,
 			2,
-			69));
+			WRActivityEvent.ACTIVITY_TYPE_INTRODUCTION));
 }
 public void logoutJButton_ActionPerformed(java.awt.event.ActionEvent actionEvent)
 {
 	// ask the parent to log out
-	fireActivityTypeChanged(new WRActivityEvent(this, 0, 2, 2));
+	fireActivityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, 2, WRActivityEvent.ACTIVITY_TYPE_WELCOME));
 }
 	public static void main(String[] args) {
 	}
@@ -838,6 +838,6 @@ public void userPromptsJCheckBox_ActionPerformed(java.awt.event.ActionEvent acti
 public void workoutJButton_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
 	
 	// ask the parent to switch to the activity menu
-	fireActivityTypeChanged(new WRActivityEvent(this, 0, 2, 4));
+	fireActivityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, 2, WRActivityEvent.ACTIVITY_TYPE_EXERCISE));
 }
 }

@@ -565,9 +565,9 @@ public class WelcomePanel extends BaseActivityPanel implements ActionListener {
 			// A missing "user.newuser" property throws inside the try; the failure is only logged
 			// and no activity change is fired.
 			if (WRAppController.getInstance().getSimpleUserConfigManager().getProperty("user.newuser").equals("true"))
-				fireActivityTypeChanged(new WRActivityEvent(this, 0, 2, 69));
+				fireActivityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, 2, WRActivityEvent.ACTIVITY_TYPE_INTRODUCTION));
 			else
-				fireActivityTypeChanged(new WRActivityEvent(this, 0, 2, 3));
+				fireActivityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, 2, WRActivityEvent.ACTIVITY_TYPE_MAIN));
 
 		} catch (Exception e) {
 			Logger.getLogger("wr").error("error login ", e);

@@ -14,18 +14,18 @@ public class WRActivityEvent extends EventObject {
 	public static final transient int EVENT_CHANGE_IDX  = 1;
 	
 	// The Activity Type
-	public static final transient int ACTICITY_TYPE_WELCOME  = 2;
-	public static final transient int ACTICITY_TYPE_MAIN	 = 3;
-	public static final transient int ACTICITY_TYPE_INTRODUCTION = 69;
-	public static final transient int ACTICITY_TYPE_EXERCISE = 4;
-	public static final transient int ACTICITY_TYPE_TEST 	 = 5;
-	public static final transient int ACTICITY_TYPE_LEARNING = 6;
+	public static final transient int ACTIVITY_TYPE_WELCOME  = 2;
+	public static final transient int ACTIVITY_TYPE_MAIN	 = 3;
+	public static final transient int ACTIVITY_TYPE_INTRODUCTION = 69;
+	public static final transient int ACTIVITY_TYPE_EXERCISE = 4;
+	public static final transient int ACTIVITY_TYPE_TEST 	 = 5;
+	public static final transient int ACTIVITY_TYPE_LEARNING = 6;
 	
 	private int fieldChangeTo = 0;
 	private int fieldCurrent = 0;
 	
-	public static final transient int ACTICITY_TYPE_ACTIVITYMENU = 10;
-	public static final transient int ACTICITY_TYPE_ACTIVITY = 11;
+	public static final transient int ACTIVITY_TYPE_ACTIVITYMENU = 10;
+	public static final transient int ACTIVITY_TYPE_ACTIVITY = 11;
 		
 	/**
 	 * Leaves the kind at EVENT_CHANGE_TYPE and both current and changeTo at 0.

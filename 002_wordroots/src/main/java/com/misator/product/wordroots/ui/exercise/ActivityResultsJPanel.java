@@ -80,7 +80,7 @@ public class ActivityResultsJPanel extends JPanel {
 
 	public void activitySelectJButton_ActionPerformed(ActionEvent e) {
 		Logger.getLogger("wr").debug("activity select event: go back to activitySelection");
-		esc.getUI().fireActivityTypeChanged(new WRActivityEvent(this, 0, -1, 4));
+		esc.getUI().fireActivityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, -1, WRActivityEvent.ACTIVITY_TYPE_EXERCISE));
 	}
 
 	private void boing() {
@@ -769,9 +769,9 @@ public class ActivityResultsJPanel extends JPanel {
 		// after it, so they are not overwritten by whatever handles that event.
 		esc.getUI()
 				.fireActivityTypeChanged(
-						new WRActivityEvent(this, 0, -1, 4));
+						new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, -1, WRActivityEvent.ACTIVITY_TYPE_EXERCISE));
 		// As a start from the selection panel does, put up the activity header.
-		esc.getUI().fireActivityTypeChanged(new WRActivityEvent(this, 0, 2, 11));
+		esc.getUI().fireActivityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, 2, WRActivityEvent.ACTIVITY_TYPE_ACTIVITY));
 		esc.setActivityIdx(startActivityIdx);
 		esc.getUI().showMatchingSection();
 	}

@@ -499,7 +499,7 @@ public void startActivity( int idx ){
 	}
 		
 	getController().getUI().fireActivityTypeChanged(new WRActivityEvent(
-				this, 0, 2, 11 ) );
+				this, WRActivityEvent.EVENT_CHANGE_TYPE, 2, WRActivityEvent.ACTIVITY_TYPE_ACTIVITY ) );
 	getController().setActivityIdx( idx );
 	getController().getUI().showMatchingSection();
 }

@@ -375,7 +375,7 @@ public void skipJButton_ActionPerformed(java.awt.event.ActionEvent actionEvent){
 	WRAppController.getInstance().getSimpleUserConfigManager().setProperty("user.newuser","false");
 	WRAppController.getInstance().getSimpleUserConfigManager().saveConfig();
 	try {
-		fireActivityTypeChanged(new WRActivityEvent(this,0,69,3));
+		fireActivityTypeChanged(new WRActivityEvent(this, WRActivityEvent.EVENT_CHANGE_TYPE, WRActivityEvent.ACTIVITY_TYPE_INTRODUCTION, WRActivityEvent.ACTIVITY_TYPE_MAIN));
 	} catch (Exception e) {
 		Logger.getLogger("wr").error("IntroductionJPanel: Could not go to main menu!",e);
 	}
