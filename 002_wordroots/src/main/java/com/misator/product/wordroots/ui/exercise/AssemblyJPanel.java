@@ -2511,13 +2511,13 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 	RootModel[] rm = assemblyFieldJPanels[index].getRm();
 	for (int i = 0; i < fields.length; i++) {
 	    switch (rm[i].getType()) {
-	        case 2:
+	        case RootModel.ROOT:
 	            fields[i].setText("root");
 	            break;
-	        case 1:
+	        case RootModel.PREFIX:
 	            fields[i].setText("prefix-");
 	            break;
-	        case 3:
+	        case RootModel.SUFFIX:
 	            fields[i].setText("-suffix");
 	            break;
 	        default:

@@ -324,13 +324,13 @@ public class MatchingJPanel2 extends JPanel {
             rootRocks[indexID].setIcon(RootRockJButton.hintRockIcon);
 
             // Depending on the type of root part, it should be given the correct format
-            if (rootRocks[indexID].getRoot().getType() == 1) {
-                // Type 1 gets a trailing hyphen and type 3 a leading one. Any other type shows the
+            if (rootRocks[indexID].getRoot().getType() == RootModel.PREFIX) {
+                // A prefix gets a trailing hyphen and a suffix a leading one. Any other type shows the
                 // root with its alternate forms joined by slashes; a null list adds nothing.
                 wrongRock = rootRocks[
                         indexID].getRoot().getRoot() + "-";
             } else if (rootRocks[
-                        indexID].getRoot().getType() == 3) {
+                        indexID].getRoot().getType() == RootModel.SUFFIX) {
                 wrongRock = "-" +
                         rootRocks[indexID].getRoot().getRoot();
             } else {

@@ -26,9 +26,9 @@ public class RootModelUtilities {
         Vector vector = new Vector();
 
         for (int i=0; i<list.length; ++i) {
-            if (list[i].getType() == 1)
+            if (list[i].getType() == RootModel.PREFIX)
                 vector.add (list[i]);
-            else if (list[i].getType() == 2)
+            else if (list[i].getType() == RootModel.ROOT)
                 vector.add (list[i]);
         }
         RootModel[] correctArraySize = new RootModel[vector.size()];
@@ -48,7 +48,7 @@ public class RootModelUtilities {
         Vector vector = new Vector();
 
         for (int i=0; i<list.length; ++i)
-            if (list[i].getType() == 1)
+            if (list[i].getType() == RootModel.PREFIX)
                 vector.add (list[i]);
         RootModel[] correctArraySize = new RootModel[vector.size()];
         for (int i=0; i<vector.size(); ++i)
@@ -146,7 +146,7 @@ public class RootModelUtilities {
         Vector vector = new Vector();
 
         for (int i=0; i<list.length; ++i)
-            if (list[i].getType() == 2)
+            if (list[i].getType() == RootModel.ROOT)
                 vector.add (list[i]);
         RootModel[] correctArraySize = new RootModel[vector.size()];
         for (int i=0; i<vector.size(); ++i)
@@ -165,7 +165,7 @@ public class RootModelUtilities {
         Vector vector = new Vector();
 
         for (int i=0; i<list.length; ++i)
-            if (list[i].getType() == 3)
+            if (list[i].getType() == RootModel.SUFFIX)
                 vector.add (list[i]);
         RootModel[] correctArraySize = new RootModel[vector.size()];
         for (int i=0; i<vector.size(); ++i)
@@ -291,9 +291,9 @@ public class RootModelUtilities {
     }
 
     /**
-     * Builds the HTML label; number -1 leaves out the letter prefix. Type 1 gets a trailing dash
-     * and type 3 a leading dash. The first alt form follows "/<br>" and later ones follow "/".
-     * Example: type 1 "pre" with "pra:pri" ends in "pre-/<br>pra-/pri-".
+     * Builds the HTML label; number -1 leaves out the letter prefix. A prefix gets a trailing dash
+     * and a suffix a leading dash. The first alt form follows "/<br>" and later ones follow "/".
+     * Example: prefix "pre" with "pra:pri" ends in "pre-/<br>pra-/pri-".
      */
     public final static String rootModelLabelFormatter (int number, RootModel rootModel) {
         String toReturn = null;
@@ -304,9 +304,9 @@ public class RootModelUtilities {
             toReturn = "<html><font size=3><center>" + IndexingUtilities.digitToUppercaseLetter(number) + ")&nbsp;&nbsp;&nbsp;<b>";
 
         // add root name
-        if (rootModel.getType() == 1)
+        if (rootModel.getType() == RootModel.PREFIX)
             toReturn += rootModel.getRoot() + "-";
-        else if (rootModel.getType() == 3)
+        else if (rootModel.getType() == RootModel.SUFFIX)
             toReturn +=  "-" + rootModel.getRoot();
         else
             toReturn +=  rootModel.getRoot();
@@ -318,7 +318,7 @@ public class RootModelUtilities {
             boolean flag = true;
 
             while (tokenizer.hasMoreTokens()) {
-                if (rootModel.getType() == 1) {
+                if (rootModel.getType() == RootModel.PREFIX) {
                     if (flag) {
                         toReturn += "/<br>" + tokenizer.nextToken() + "-"; flag = false;
                     }
@@ -326,7 +326,7 @@ public class RootModelUtilities {
                         toReturn += "/" + tokenizer.nextToken() + "-";
                     }
                 }
-                else if (rootModel.getType() == 3) {
+                else if (rootModel.getType() == RootModel.SUFFIX) {
                     if (flag) {
                         toReturn += "/<br>-" + tokenizer.nextToken(); flag=false;
                      }
@@ -399,9 +399,9 @@ public class RootModelUtilities {
         }
 
         // add root name
-        if (rootModel.getType() == 1)
+        if (rootModel.getType() == RootModel.PREFIX)
             toReturn += rootModel.getRoot() + "-";
-        else if (rootModel.getType() == 3)
+        else if (rootModel.getType() == RootModel.SUFFIX)
             toReturn +=  "-" + rootModel.getRoot();
         else
             toReturn +=  rootModel.getRoot();
@@ -412,7 +412,7 @@ public class RootModelUtilities {
             boolean flag = true;
 
             while (tokenizer.hasMoreTokens()) {
-                if (rootModel.getType() == 1) {
+                if (rootModel.getType() == RootModel.PREFIX) {
                     if (flag) {
                         toReturn += "/<br>" + tokenizer.nextToken() + "-"; flag = false;
                     }
@@ -420,7 +420,7 @@ public class RootModelUtilities {
                         toReturn += "/" + tokenizer.nextToken() + "-";
                     }
                 }
-                else if (rootModel.getType() == 3) {
+                else if (rootModel.getType() == RootModel.SUFFIX) {
                     if (flag) {
                         toReturn += "/<br>-" + tokenizer.nextToken(); flag=false;
                      }
@@ -456,12 +456,12 @@ public class RootModelUtilities {
     }
 
     /**
-     * Type 1 gets a trailing dash and type 3 a leading dash; any other type is returned unchanged.
+     * A prefix gets a trailing dash and a suffix a leading dash; any other type is returned unchanged.
      */
     public final static String insertDash (String root, int rootType) {
-        if (rootType == 1)
+        if (rootType == RootModel.PREFIX)
             return root + "-";
-        else if (rootType == 3)
+        else if (rootType == RootModel.SUFFIX)
             return "-" + root;
         else
             return root;
@@ -469,11 +469,11 @@ public class RootModelUtilities {
 
     public final static String simpleRootModelLabelFormatter (RootModel rootModel) {
         String toReturn = null;
-        // Alt forms are added only for types other than 1 and 3, with no line break. Example:
+        // Alt forms are added only for types other than prefix and suffix, with no line break. Example:
         // "graph" with alt forms "graf" gives "graph/graf".
-        if (rootModel.getType() == 1)
+        if (rootModel.getType() == RootModel.PREFIX)
             toReturn = rootModel.getRoot() + "-";
-        else if (rootModel.getType() == 3)
+        else if (rootModel.getType() == RootModel.SUFFIX)
             toReturn = "-" + rootModel.getRoot();
         else {
             toReturn = rootModel.getRoot();
