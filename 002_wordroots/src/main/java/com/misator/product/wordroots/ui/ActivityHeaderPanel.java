@@ -94,9 +94,7 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                                                                             .getResource(
                                 "/images/nav/demo_active.gif")));
                 ivjDemoButton.setFocusPainted(false);
-                // 0 is SwingConstants.CENTER. The same value is used for the text positions of the
-                // other buttons.
-                ivjDemoButton.setHorizontalTextPosition(0);
+                ivjDemoButton.setHorizontalTextPosition(SwingConstants.CENTER);
                 ivjDemoButton.setActionCommand("Demo");
                 ivjDemoButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
                 ivjDemoButton.setMinimumSize(new java.awt.Dimension(0, 0));
@@ -104,7 +102,7 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                 ivjDemoButton.setBorder(null);
                 ivjDemoButton.setText("");
                 ivjDemoButton.setMaximumSize(new java.awt.Dimension(0, 0));
-                ivjDemoButton.setVerticalTextPosition(0);
+                ivjDemoButton.setVerticalTextPosition(SwingConstants.CENTER);
                 ivjDemoButton.setIcon(new javax.swing.ImageIcon(getClass()
                                                                     .getResource(
                                 "/images/nav/demo_inactive.gif")));
@@ -136,14 +134,14 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                                                                             .getResource(
                                 "/images/nav/help_active.gif")));
                 ivjHelpButton.setFocusPainted(false);
-                ivjHelpButton.setHorizontalTextPosition(0);
+                ivjHelpButton.setHorizontalTextPosition(SwingConstants.CENTER);
                 ivjHelpButton.setActionCommand("Help");
                 ivjHelpButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
                 ivjHelpButton.setMinimumSize(new java.awt.Dimension(0, 0));
                 ivjHelpButton.setOpaque(false);
                 ivjHelpButton.setText("");
                 ivjHelpButton.setMaximumSize(new java.awt.Dimension(0, 0));
-                ivjHelpButton.setVerticalTextPosition(0);
+                ivjHelpButton.setVerticalTextPosition(SwingConstants.CENTER);
                 ivjHelpButton.setIcon(new javax.swing.ImageIcon(getClass()
                                                                     .getResource(
                                 "/images/nav/help_inactive.gif")));
@@ -170,14 +168,14 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                 ivjHomeButton = new javax.swing.JButton();
                 ivjHomeButton.setName("HomeButton");
                 ivjHomeButton.setFocusPainted(false);
-                ivjHomeButton.setHorizontalTextPosition(0);
+                ivjHomeButton.setHorizontalTextPosition(SwingConstants.CENTER);
                 ivjHomeButton.setActionCommand("Homepage");
                 ivjHomeButton.setMinimumSize(new java.awt.Dimension(0, 0));
                 ivjHomeButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
                 ivjHomeButton.setOpaque(false);
                 ivjHomeButton.setText("");
                 ivjHomeButton.setMaximumSize(new java.awt.Dimension(0, 0));
-                ivjHomeButton.setVerticalTextPosition(0);
+                ivjHomeButton.setVerticalTextPosition(SwingConstants.CENTER);
                 // Home has no icon, and neither its border nor its content area is painted. It is
                 // therefore an invisible clickable area over the last 203 pixels of the background
                 // image, x 597 to 800.
@@ -207,7 +205,7 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                         getClass().getResource(
                             "/images/nav/instructions_active.gif")));
                 ivjInstructionsButton.setFocusPainted(false);
-                ivjInstructionsButton.setHorizontalTextPosition(0);
+                ivjInstructionsButton.setHorizontalTextPosition(SwingConstants.CENTER);
                 ivjInstructionsButton.setActionCommand("Instructions");
                 ivjInstructionsButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
                 ivjInstructionsButton.setMinimumSize(new java.awt.Dimension(0, 0));
@@ -215,7 +213,7 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                 ivjInstructionsButton.setBorder(null);
                 ivjInstructionsButton.setText("");
                 ivjInstructionsButton.setMaximumSize(new java.awt.Dimension(0, 0));
-                ivjInstructionsButton.setVerticalTextPosition(0);
+                ivjInstructionsButton.setVerticalTextPosition(SwingConstants.CENTER);
                 ivjInstructionsButton.setIcon(new javax.swing.ImageIcon(
                         getClass().getResource(
                             "/images/nav/instructions_inactive.gif")));
@@ -379,7 +377,7 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                         getClass().getResource(
                             "/images/nav/activity_menu_active.gif")));
                 ivjMainMenuButton.setFocusPainted(false);
-                ivjMainMenuButton.setHorizontalTextPosition(0);
+                ivjMainMenuButton.setHorizontalTextPosition(SwingConstants.CENTER);
                 ivjMainMenuButton.setActionCommand("ActivityMenu");
                 ivjMainMenuButton.setVerticalAlignment(SwingConstants.CENTER);
                 ivjMainMenuButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
@@ -387,7 +385,7 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                 ivjMainMenuButton.setOpaque(false);
                 ivjMainMenuButton.setText("");
                 ivjMainMenuButton.setMaximumSize(new java.awt.Dimension(0, 0));
-                ivjMainMenuButton.setVerticalTextPosition(0);
+                ivjMainMenuButton.setVerticalTextPosition(SwingConstants.CENTER);
                 ivjMainMenuButton.setIcon(new javax.swing.ImageIcon(getClass()
                                                                         .getResource(
                                 "/images/nav/activity_menu_inactive.gif")));
@@ -418,7 +416,7 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                                                                             .getResource(
                                 "/images/nav/quit_active.gif")));
                 ivjQuitButton.setFocusPainted(false);
-                ivjQuitButton.setHorizontalTextPosition(0);
+                ivjQuitButton.setHorizontalTextPosition(SwingConstants.CENTER);
                 ivjQuitButton.setActionCommand("Exit");
                 ivjQuitButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
                 ivjQuitButton.setMinimumSize(new java.awt.Dimension(0, 0));
@@ -426,7 +424,7 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                 ivjQuitButton.setBorder(null);
                 ivjQuitButton.setText("");
                 ivjQuitButton.setMaximumSize(new java.awt.Dimension(0, 0));
-                ivjQuitButton.setVerticalTextPosition(0);
+                ivjQuitButton.setVerticalTextPosition(SwingConstants.CENTER);
                 ivjQuitButton.setIcon(new javax.swing.ImageIcon(getClass()
                                                                     .getResource(
                                 "/images/nav/quit_inactive.gif")));
@@ -455,7 +453,7 @@ public class ActivityHeaderPanel extends AbstractHeaderPanel {
                 ivjUserJLabel.setText("");
                 // The text stays empty until setUsername fills it.
                 ivjUserJLabel.setForeground(java.awt.Color.black);
-                ivjUserJLabel.setHorizontalTextPosition(0);
+                ivjUserJLabel.setHorizontalTextPosition(SwingConstants.CENTER);
                 ivjUserJLabel.setPreferredSize(new java.awt.Dimension(75, 45));
                 ivjUserJLabel.setHorizontalAlignment(SwingConstants.CENTER);
             } catch (java.lang.Throwable ivjExc) {

@@ -123,7 +123,7 @@ private javax.swing.JLabel getJLabel1()
 			ivjJLabel1.setHorizontalTextPosition(JLabel.CENTER);
 			ivjJLabel1.setIcon(null);
 			ivjJLabel1.setPreferredSize(new Dimension(0, 0));
-			ivjJLabel1.setFont(new java.awt.Font("Arial", 1, 36));
+			ivjJLabel1.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 36));
 			ivjJLabel1.setAlignmentX(0.5F);
 			ivjJLabel1.setBounds(0, 0, 800, 450);
 			ivjJLabel1.setMinimumSize(new Dimension(0, 0));

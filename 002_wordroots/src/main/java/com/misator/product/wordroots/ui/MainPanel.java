@@ -334,7 +334,7 @@ private JLabel getJLabel4()
 			ivjJLabel4 = new JLabel();
 			ivjJLabel4.setName("JLabel4");
 			// Style 1 is Font.BOLD.
-			ivjJLabel4.setFont(new java.awt.Font("Arial", 1, 14));
+			ivjJLabel4.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 			ivjJLabel4.setText("Auto-Grading");
 			ivjJLabel4.setForeground(Color.black);
 			ivjJLabel4.setHorizontalAlignment(SwingConstants.LEFT);
@@ -350,7 +350,7 @@ private JLabel getJLabel5()
 		try {
 			ivjJLabel5 = new JLabel();
 			ivjJLabel5.setName("JLabel5");
-			ivjJLabel5.setFont(new java.awt.Font("Arial", 1, 14));
+			ivjJLabel5.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 			ivjJLabel5.setText("User Prompts");
 			ivjJLabel5.setForeground(Color.black);
 			ivjJLabel5.setHorizontalAlignment(SwingConstants.LEFT);
@@ -366,7 +366,7 @@ private JLabel getJLabel6()
 		try {
 			ivjJLabel6 = new JLabel();
 			ivjJLabel6.setName("JLabel6");
-			ivjJLabel6.setFont(new java.awt.Font("Arial", 1, 14));
+			ivjJLabel6.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 			ivjJLabel6.setText("Sounds");
 			ivjJLabel6.setForeground(Color.black);
 			ivjJLabel6.setHorizontalAlignment(SwingConstants.LEFT);

@@ -195,7 +195,7 @@ public class WelcomePanel extends BaseActivityPanel implements ActionListener {
 			try {
 				ivjJLabel1 = new javax.swing.JLabel();
 				ivjJLabel1.setName("JLabel1");
-				ivjJLabel1.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjJLabel1.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjJLabel1.setText("Select/Create a User:");
 				;
 				ivjJLabel1.setBounds(10, 10, 167, 15);
@@ -298,7 +298,7 @@ public class WelcomePanel extends BaseActivityPanel implements ActionListener {
 			try {
 				ivjStartButton = new javax.swing.JButton();
 				ivjStartButton.setName("StartButton");
-				ivjStartButton.setFont(new java.awt.Font("Arial", 1, 18));
+				ivjStartButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 18));
 				ivjStartButton.setText("Start !");
 				ivjStartButton.setBounds(180, 40, 85, 40);
 			} catch (Throwable ivjExc) {

@@ -267,7 +267,7 @@ public class ActivityResultsJPanel extends JPanel {
 				ivjJLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
 				ivjJLabel1.setPreferredSize(new java.awt.Dimension(92, 20));
 				ivjJLabel1.setAlignmentX(0.5f);
-				ivjJLabel1.setFont(new java.awt.Font("Arial", 1, 18));
+				ivjJLabel1.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 18));
 				ivjJLabel1.setBounds(0, 0, 800, 20);
 				ivjJLabel1.setMinimumSize(new java.awt.Dimension(92, 20));
 				ivjJLabel1.setHorizontalAlignment(SwingConstants.CENTER);
@@ -496,7 +496,7 @@ public class ActivityResultsJPanel extends JPanel {
 				ivjTotalsJPanel.setBorder(new TitledBorder(null, "Activity "
 						+ (esc.getActivityIdx() + 1) + " Results",
 						TitledBorder.LEFT,
-						TitledBorder.TOP, new java.awt.Font("dialog", 1, 14),
+						TitledBorder.TOP, new java.awt.Font("dialog", java.awt.Font.BOLD, 14),
 						Color.white));
 				ivjTotalsJPanel.setLayout(getTotalsJPanelGridLayout());
 				ivjTotalsJPanel.setBackground(Color.gray);
@@ -632,7 +632,7 @@ public class ActivityResultsJPanel extends JPanel {
 		JLabel label = new JLabel("Points: " + finalScore + "/"
 				+ (esc.getFieldActivityScore().getQuestion_total() * 10) + " (Goal: " + goal
 				+ "+)");
-		label.setFont(new java.awt.Font("dialog", 1, 14));
+		label.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 		label.setForeground(Color.white);
 		getTotalsJPanel().add(label);
 
@@ -642,7 +642,7 @@ public class ActivityResultsJPanel extends JPanel {
 		// turns that into 0 or Integer.MAX_VALUE instead of throwing.
 		label = new JLabel("Score: "
 				+ (int) (finalScore / (double) (10 * esc.getFieldActivityScore().getQuestion_total()) * 100) + '%');
-		label.setFont(new java.awt.Font("dialog", 1, 14));
+		label.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 		label.setForeground(Color.white);
 		getTotalsJPanel().add(label);
 		
@@ -651,7 +651,7 @@ public class ActivityResultsJPanel extends JPanel {
 				BoxLayout.X_AXIS));
 		totalsJPanelBottomLine.setOpaque(false);
 		label = new JLabel("Hints: " + esc.getFieldActivityScore().getHints_count());
-		label.setFont(new java.awt.Font("dialog", 1, 14));
+		label.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 		label.setForeground(Color.white);
 		totalsJPanelBottomLine.add(label);
 		totalsJPanelBottomLine.add(Box.createRigidArea(new Dimension(10, 0)));
@@ -659,14 +659,14 @@ public class ActivityResultsJPanel extends JPanel {
 		//grading system applied
 		if (esc.isAutoGrading()) {
 			label = new JLabel("Incorrect: " + esc.getFieldActivityScore().getIncorrect_count());
-			label.setFont(new java.awt.Font("dialog", 1, 14));
+			label.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			label.setForeground(Color.white);
 		} else {
 			// This uses the same clamping as the score calculation, so the retries shown equal the
 			// retries that were scored.
 			label = new JLabel("Retries: " + 
 					((scores[0].getRetries()>=0?scores[0].getRetries(): 0) + (scores[1].getRetries()>=0? scores[1].getRetries():0)  + (scores[2].getRetries()>=0?scores[2].getRetries():0)));
-			label.setFont(new java.awt.Font("dialog", 1, 14));
+			label.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			label.setForeground(Color.white);
 		}
 		
@@ -692,7 +692,7 @@ public class ActivityResultsJPanel extends JPanel {
 			getCityProgressJLabel().setText(COMPLETE_TEXT);
 			break;
 		}
-		label.setFont(new java.awt.Font("dialog", 1, 14));
+		label.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 		label.setForeground(Color.white);
 		getTotalsJPanel().add(label);
 		

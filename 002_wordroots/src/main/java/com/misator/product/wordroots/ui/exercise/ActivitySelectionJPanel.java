@@ -95,7 +95,7 @@ private void buildActivitySelectionJButtons() {
 			null,0);
 	 
 	 }
-	myJTabbedPane.setFont(new java.awt.Font("dialog", 1, WRAppController.getInstance().getEditionConfigManager().getActivitySelectionTabFontSize()));
+	myJTabbedPane.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, WRAppController.getInstance().getEditionConfigManager().getActivitySelectionTabFontSize()));
 	 myJTabbedPane.setForeground( java.awt.Color.white );
 
 	 // Button i is zero-based but shows the number i+1 and looks up its root under the key i+1.
@@ -204,7 +204,7 @@ private javax.swing.JLabel getCityLayer1JLabel() {
 			ivjCityLayer1JLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/city/background_layer1.jpg")));
 			ivjCityLayer1JLabel.setText("");
 			ivjCityLayer1JLabel.setBounds(0, 0, 800, 450);
-			ivjCityLayer1JLabel.setHorizontalAlignment(0);
+			ivjCityLayer1JLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -225,7 +225,7 @@ private javax.swing.JLabel getCityLayer3JLabel() {
 			ivjCityLayer3JLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/city/tree_layer3.gif")));
 			ivjCityLayer3JLabel.setText("");
 			ivjCityLayer3JLabel.setBounds(0, 0, 800, 450);
-			ivjCityLayer3JLabel.setHorizontalAlignment(0);
+			ivjCityLayer3JLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}

@@ -430,7 +430,7 @@ public class AssemblyFieldJPanel extends JPanel implements MouseListener {
 		//Sets the text and font/color for the feedback label.
 		feedback = new SimpleLinkJLabel();
 		feedback.setText(" ");
-		feedback.setFont(new java.awt.Font("dialog", 1, 12));
+		feedback.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		feedback.setForeground(Color.black);
 		feedback.addMouseListener(this);
 		
@@ -493,7 +493,7 @@ public class AssemblyFieldJPanel extends JPanel implements MouseListener {
 		this.setOpaque(false);
 		this.setAlignmentY(0.5f);
 		this.setAlignmentX(0.5f);
-		this.setFont(new java.awt.Font("sansserif", 0, 18));
+		this.setFont(new java.awt.Font("sansserif", java.awt.Font.PLAIN, 18));
 		this.setBounds(DIMENSION);
 		// The panel starts hidden.
 		this.setVisible(false);

@@ -850,7 +850,7 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 			ivjFeedbackJTextArea.setAutoscrolls(false);
 			ivjFeedbackJTextArea.setWrapStyleWord(true);
 			ivjFeedbackJTextArea.setBackground(new Color(190, 190, 190));
-			ivjFeedbackJTextArea.setFont(new Font("dialog", 0, 18));
+			ivjFeedbackJTextArea.setFont(new Font("dialog", Font.PLAIN, 18));
 			ivjFeedbackJTextArea.setBounds(0, 0, 220, 140);
 			ivjFeedbackJTextArea.setEditable(false);
 	    
@@ -1267,7 +1267,7 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 			ivjNextQuestionJButton.setBorderPainted(false);
 			ivjNextQuestionJButton.setIcon(new ImageIcon(
 				getClass().getResource("/images/section2/nav_rightarrow_active.gif")));
-			ivjNextQuestionJButton.setFont(new Font("Arial", 1, 10));
+			ivjNextQuestionJButton.setFont(new Font("Arial", Font.BOLD, 10));
 			ivjNextQuestionJButton.setPreferredSize(new Dimension(45, 35));
 			ivjNextQuestionJButton.setContentAreaFilled(false);
 			ivjNextQuestionJButton.setMargin(new Insets(0, 0, 0, 0));
@@ -1400,7 +1400,7 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 			ivjPreviousQuestionJButton.setIcon(new ImageIcon(
 				getClass().getResource("/images/section2/nav_leftarrow_active.gif")));
 			ivjPreviousQuestionJButton.setBorderPainted(false);
-			ivjPreviousQuestionJButton.setFont(new Font("Arial", 1, 10));
+			ivjPreviousQuestionJButton.setFont(new Font("Arial", Font.BOLD, 10));
 			ivjPreviousQuestionJButton.setPreferredSize(new Dimension(51, 35));
 			ivjPreviousQuestionJButton.setContentAreaFilled(false);
 			ivjPreviousQuestionJButton.setRolloverEnabled(false);
@@ -1986,7 +1986,7 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 			ivjTitleJLabel.setText("Section 2: Building Words with Parts");
 			ivjTitleJLabel.setHorizontalTextPosition(SwingConstants.CENTER);
 			ivjTitleJLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
-			ivjTitleJLabel.setFont(new Font("Arial", 1, 12));
+			ivjTitleJLabel.setFont(new Font("Arial", Font.BOLD, 12));
 			ivjTitleJLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);

@@ -371,7 +371,7 @@ private javax.swing.JPanel getBodyJPanel() {
 			ivjBodyJPanel.setAlignmentY(0.5f);
 			ivjBodyJPanel.setBackground(java.awt.Color.white);
 			ivjBodyJPanel.setPreferredSize(new java.awt.Dimension(550, 475));
-			ivjBodyJPanel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjBodyJPanel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjBodyJPanel.setAlignmentX(0.5f);
 			getBodyJPanel().add(getJScrollPane1(), getJScrollPane1().getName());
 			getBodyJPanel().add(getSentenceJPanel(), getSentenceJPanel().getName());
@@ -480,7 +480,7 @@ private javax.swing.JButton getCheckAnswersJButton() {
 			ivjCheckAnswersJButton.setBorderPainted(false);			
 			ivjCheckAnswersJButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/common/button_check_answers_off.gif")));
 			ivjCheckAnswersJButton.setAlignmentX(0.5f);
-			ivjCheckAnswersJButton.setFont(new java.awt.Font("Arial", 1, 12));
+			ivjCheckAnswersJButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 			ivjCheckAnswersJButton.setContentAreaFilled(false);
 			ivjCheckAnswersJButton.setRolloverEnabled(true);
 			ivjCheckAnswersJButton.setPreferredSize(new java.awt.Dimension(131, 32));
@@ -665,7 +665,7 @@ private javax.swing.JTextArea getFeedbackJTextArea() {
 			ivjFeedbackJTextArea.setBackground(new java.awt.Color(190,190,190));
 			ivjFeedbackJTextArea.setVisible(true);
 			ivjFeedbackJTextArea.setForeground(java.awt.Color.black);
-			ivjFeedbackJTextArea.setFont(new java.awt.Font("dialog", 0, 18));
+			ivjFeedbackJTextArea.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 18));
 			ivjFeedbackJTextArea.setEnabled(true);
 			// The opening feedback text depends on choice, so choice must be computed before this
 			// area is built.
@@ -936,7 +936,7 @@ private javax.swing.JPanel getSentenceJPanel() {
 			ivjSentenceJPanel.setBorder(javax.swing.BorderFactory.createMatteBorder(2, 0, 0, 0, java.awt.Color.black));
 			ivjSentenceJPanel.setLayout(getSentenceJPanelBoxLayout());
 			ivjSentenceJPanel.setBackground(java.awt.Color.white);
-			ivjSentenceJPanel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjSentenceJPanel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjSentenceJPanel.setBounds(0, 195, 550, 280);
 			// The bounds from the edition configuration replace the default set just above. The
 			// pane widths below are computed from this size, so it must be set first.
@@ -950,7 +950,7 @@ private javax.swing.JPanel getSentenceJPanel() {
 				jp.setOpaque(false);
 
 				JLabel jl = new JLabel(""+(i+1)+".");
-				jl.setFont(new Font("dialog", 0, 12));
+				jl.setFont(new Font("dialog", Font.PLAIN, 12));
 				jl.setMaximumSize(jl.getPreferredSize());
 				jl.setAlignmentY(jl.CENTER_ALIGNMENT);
 				x+=jl.getPreferredSize().width;
@@ -1096,7 +1096,7 @@ private javax.swing.JLabel getTitleJLabel() {
 			ivjTitleJLabel.setText("Section 3: Using Words in Context");
 			ivjTitleJLabel.setHorizontalTextPosition(SwingConstants.CENTER);
 			ivjTitleJLabel.setAlignmentX(0.5f);
-			ivjTitleJLabel.setFont(new java.awt.Font("Arial", 1, 12));
+			ivjTitleJLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 			ivjTitleJLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
@@ -1163,7 +1163,7 @@ private javax.swing.JPanel getWordListJPanel() {
 			ivjWordListJPanel.setLayout(getWordListJPanelBoxLayout());
 			ivjWordListJPanel.setBackground(java.awt.Color.white);
 			ivjWordListJPanel.setVisible(true);
-			ivjWordListJPanel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjWordListJPanel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjWordListJPanel.setAlignmentX(0.5f);
 			ivjWordListJPanel.setBounds(0, 0, 0, 0);
 			// The word list is shuffled with the panel seed. A label's index is its position in

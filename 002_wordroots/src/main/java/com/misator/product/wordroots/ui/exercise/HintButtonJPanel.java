@@ -54,7 +54,7 @@ public class HintButtonJPanel extends JPanel {
 		setOpaque(false);
 
 		button = new JButton();
-		button.setFont(new Font("dialog", 0, 9));
+		button.setFont(new Font("dialog", Font.PLAIN, 9));
 		// A fixed 18x18 size with zero margins keeps the small number text inside the button.
 		Dimension dim = new Dimension(18, 18);
 		button.setPreferredSize(dim);
@@ -69,7 +69,7 @@ public class HintButtonJPanel extends JPanel {
 		add(button);
 
 		label = new JLabel();
-		label.setFont(new Font("dialog", 0, 9));
+		label.setFont(new Font("dialog", Font.PLAIN, 9));
 		label.setText("<unused>");
 		add(label);
 	}

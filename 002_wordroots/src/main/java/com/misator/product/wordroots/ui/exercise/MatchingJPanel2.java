@@ -673,7 +673,7 @@ public class MatchingJPanel2 extends JPanel {
                         new java.awt.Color(190, 190, 190));
                 ivjFeedbackJTextArea.setForeground(java.awt.Color.black);
                 // Style 1 is bold.
-                ivjFeedbackJTextArea.setFont(new java.awt.Font("Arial", 1, 18));
+                ivjFeedbackJTextArea.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 18));
                 ivjFeedbackJTextArea.setAlignmentX(0.0F);
                 ivjFeedbackJTextArea.setEnabled(true);
             } catch (java.lang.Throwable ivjExc) {
@@ -1135,7 +1135,7 @@ public class MatchingJPanel2 extends JPanel {
                 ivjTitleJLabel.setHorizontalTextPosition(
                         javax.swing.SwingConstants.CENTER);
                 ivjTitleJLabel.setAlignmentX(0.5F);
-                ivjTitleJLabel.setFont(new java.awt.Font("Arial", 1, 12));
+                ivjTitleJLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                 ivjTitleJLabel.setHorizontalAlignment(
                         javax.swing.SwingConstants.CENTER);
             } catch (java.lang.Throwable ivjExc) {
