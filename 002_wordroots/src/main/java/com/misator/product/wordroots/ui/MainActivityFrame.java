@@ -554,9 +554,8 @@ public void onNext(ActionEvent e) {
         JOptionPane aJOptionPane = new JOptionPane();
         JOptionPane.setRootFrame(this);
         
-       // A return of 0 is JOptionPane.YES_OPTION; No, Cancel or closing the dialog leaves the
-       // application running.
-       if(javax.swing.JOptionPane.showConfirmDialog (this, message) == 0){
+       // No, Cancel or closing the dialog leaves the application running.
+       if(javax.swing.JOptionPane.showConfirmDialog (this, message) == JOptionPane.YES_OPTION){
     	   System.exit(0);
    }
    Object o = aJOptionPane.getValue();               

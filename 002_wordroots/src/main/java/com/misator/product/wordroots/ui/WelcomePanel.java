@@ -127,7 +127,7 @@ public class WelcomePanel extends BaseActivityPanel implements ActionListener {
 		} else if (iSelectedIndex == 0) {
 			JOptionPane.showMessageDialog(this, "The 'Guest' user cannot be deleted.");
 			return;
-		} else if (JOptionPane.showConfirmDialog(this, "Are you sure you want to delete this user?") == 0) {
+		} else if (JOptionPane.showConfirmDialog(this, "Are you sure you want to delete this user?") == JOptionPane.YES_OPTION) {
 			try {
 
 				// The model was copied from the manager's list in the same order, so one index

@@ -4,6 +4,7 @@ import com.misator.product.wordroots.WRAppController;
 import com.misator.product.wordroots.framework.ImageResourceManager;
 import com.misator.product.wordroots.framework.SoundResourceManager;
 import com.misator.product.wordroots.score.AutoGradingScoringSystem;
+import com.misator.product.wordroots.score.BaseScoringSystem;
 import com.misator.product.wordroots.score.NonAutoGradingScoringSystem;
 import com.misator.product.wordroots.session.SectionScoreDescriptor;
 import com.misator.product.wordroots.session.exercise.ExerciseSessionController;
@@ -628,9 +629,9 @@ public class ActivityResultsJPanel extends JPanel {
 		// The goal is 90% of the maximum, rounded. The +.5 stops a product like 26.999… from
 		// truncating to one point too few. For example, 3 questions give a maximum of 30 and a
 		// goal of 27.
-		int goal = (int) (.9 * (10 * esc.getFieldActivityScore().getQuestion_total()) + .5);
+		int goal = (int) (BaseScoringSystem.A_PERCENTAGE * (BaseScoringSystem.CORRECT_VALUE * esc.getFieldActivityScore().getQuestion_total()) + .5);
 		JLabel label = new JLabel("Points: " + finalScore + "/"
-				+ (esc.getFieldActivityScore().getQuestion_total() * 10) + " (Goal: " + goal
+				+ (esc.getFieldActivityScore().getQuestion_total() * BaseScoringSystem.CORRECT_VALUE) + " (Goal: " + goal
 				+ "+)");
 		label.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 		label.setForeground(Color.white);

@@ -690,13 +690,13 @@ public class ScorePopup extends JDialog {
 					   WRAppController.getInstance().getSimpleUser().getName()
 					   +"\r\n\r\n", 
 					   new Font("dialog", Font.BOLD, 14), Color.black, 
-					   16, (float)0); 
+					   sda.print.SDAPrintable.CENTER, 0); 
 
 		// Printed in a monospaced font so the space-padded columns line up as on screen. This
 		// prints what the text area holds now, so after Clear History only the header is printed.
 		sdaDoc.addText(historyJTextArea.getText(), 
 					   new Font("monospaced", Font.PLAIN, 12), Color.black, 
-					   8, (float)0); 
+					   sda.print.SDAPrintable.LEFT, 0); 
 
 		Logger.getLogger("wr").debug("ScorePopup: Sending scores to printer...");
 
@@ -718,11 +718,11 @@ public class ScorePopup extends JDialog {
 					   WRAppController.getInstance().getSimpleUser().getName()
 					   +"\r\n\r\n", 
 					   new Font("dialog", Font.BOLD, 14), Color.black, 
-					   16, (float)0); 
+					   sda.print.SDAPrintable.CENTER, 0); 
 
 		sdaDoc.addText(scoreJTextArea.getText(), 
 					   new Font("monospaced", Font.PLAIN, 12), Color.black, 
-					   8, (float)0); 
+					   sda.print.SDAPrintable.LEFT, 0); 
 
 		Logger.getLogger("wr").debug("ScorePopup: Sending scores to printer...");
 
