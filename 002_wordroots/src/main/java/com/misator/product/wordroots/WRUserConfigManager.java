@@ -28,7 +28,7 @@ public class WRUserConfigManager extends WritableConfigManager {
     /**
      * Writes the defaults and saves them at once, so the next load finds a non-empty file.
      */
-    public void createUserDefualtConfig() {
+    public void createUserDefaultConfig() {
         this.getConfigProperties().put(KEY_AUTO_GRADING, KEY_VALUE_FALSE);
         this.getConfigProperties().put(KEY_PROMPTING, KEY_VALUE_TRUE);
         this.getConfigProperties().put(KEY_SOUNDS, KEY_VALUE_TRUE);
@@ -57,7 +57,7 @@ public class WRUserConfigManager extends WritableConfigManager {
         manager.setConfigName("test.conf");
         manager.loadConfig();
         manager.listProperty();
-        manager.createUserDefualtConfig();
+        manager.createUserDefaultConfig();
         manager.listProperty();
         manager.getConfigProperties().put("key3", "changed valuefdafad");
         
@@ -87,7 +87,7 @@ public class WRUserConfigManager extends WritableConfigManager {
             .toString()
         );
         this.loadConfig();
-        if(this.isConfigEmpty()) this.createUserDefualtConfig();
+        if(this.isConfigEmpty()) this.createUserDefaultConfig();
     }
 
 }

@@ -46,7 +46,7 @@ public class CsvDataResource implements DataSource {
   }
 
   // Additional DataSource methods, not implemented.
-  public Connection getConnection( String str , String str2 ) throws SQLException{
+  public Connection getConnection( String username , String password ) throws SQLException{
     return null;
   }
   public int getLoginTimeout() throws SQLException {

@@ -105,7 +105,6 @@ public class ObjectRetriever {
 			ResultSet rs = stmt.executeQuery(query);
 			Vector a_tempResults = new Vector();
 			ActivityModel newActivityModel = null;
-			int count = -1;
 			// Rows are scanned in result order and the loop stops at the first IDX match. With
 			// duplicate IDX values the earliest row wins. With no match the method returns null.
 			while( rs.next() ) {

@@ -123,7 +123,6 @@ public class GraphicsEffects {
 				}
 				
 				// Remove shadow and highlight pixels
-				int rgbStart = img.getRGB(i, row);
 				img.setRGB(i, row, BORDER);
 				
 				// Shadow the row below
@@ -143,7 +142,6 @@ public class GraphicsEffects {
 				}
 				
 				// Remove shadow and highlight pixels
-				int rgbStart = img.getRGB(i, row);
 				img.setRGB(i, row, BORDER);				
 			}			
 		}
@@ -152,7 +150,6 @@ public class GraphicsEffects {
 			// Start from one pixel right of the left most pixel
 			for (int i=left+1; i<right; i++) {					
 				// Remove shadow and highlight pixels
-				int rgbStart = img.getRGB(i, row);
 				img.setRGB(i, row, BORDER);
 			
 				// Shadow the row below
@@ -167,7 +164,6 @@ public class GraphicsEffects {
 			// Start from one pixel right of the left most pixel
 			for (int i=left+1; i<right; i++) {					
 				// Remove shadow and highlight pixels
-				int rgbStart = img.getRGB(i, row);
 				img.setRGB(i, row, BORDER);				
 			}									
 		}		
@@ -203,7 +199,6 @@ public class GraphicsEffects {
 	 */
 	private static MyPoint findStartPixel(BufferedImage img, MyPoint point) {
 		int width = img.getWidth();
-		int height = img.getHeight();
 		// The first row starts at point's column; every row above it is searched from column 0.
 		for (int row = (int)point.getY(); row>=0; row--) {
 			for (int pos=(row == (int)point.getY() ? (int)point.getX() : 0); pos<width; pos++) {

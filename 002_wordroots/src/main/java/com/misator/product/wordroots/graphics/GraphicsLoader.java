@@ -40,8 +40,6 @@ public class GraphicsLoader
         Image grass;
         MediaTracker tracker;
 
-        int width = (int)ExerciseJPanel.MULTIMEDIA_JPANEL_DIMENSIONS.getWidth();
-        int height = (int)ExerciseJPanel.MULTIMEDIA_JPANEL_DIMENSIONS.getHeight();
 
         String separator = System.getProperty("file.separator");
         String workingDir = System.getProperty("user.dir");

@@ -528,17 +528,8 @@ public void onExit(ActionEvent e) throws Exception
 	// Listeners, in practice the current activity panel, get the exit event before the process
 	// ends. If one throws, the catch below only logs it and the exit call is never reached.
 	fireOnExit(mainFrameActionListenerEvent);
-                String message =  "Do you want exit?";
-                
-                JOptionPane aJOptionPane = new JOptionPane();
-                      
-           if (true) {
-        	   // The JVM ends with status 0 as soon as the listeners have returned.
-        	   System.exit(0);
-        	   
-               }
-               
-           Object o = aJOptionPane.getValue();               
+	// The JVM ends with status 0 as soon as the listeners have returned.
+	System.exit(0);
       		
 	} catch (Exception ex) {
 	   	Logger.getLogger("wr").info(ex.getMessage());
@@ -551,27 +542,25 @@ public void onExit(ActionEvent e) throws Exception
 public void onNext(ActionEvent e) {
         String message =  "Do you want exit?";
         
-        JOptionPane aJOptionPane = new JOptionPane();
         JOptionPane.setRootFrame(this);
         
        // No, Cancel or closing the dialog leaves the application running.
        if(javax.swing.JOptionPane.showConfirmDialog (this, message) == JOptionPane.YES_OPTION){
     	   System.exit(0);
    }
-   Object o = aJOptionPane.getValue();               
  
 return;
 } 
 /**
  * Called when the Main Window is closing
  */
-protected void processWindowEvent (WindowEvent E){
+protected void processWindowEvent (WindowEvent event){
 	// super runs first so any registered WindowListeners see the event before the application
 	// exits.
-	super.processWindowEvent(E);
-	if( E.getID() == WindowEvent.WINDOW_CLOSING){
+	super.processWindowEvent(event);
+	if( event.getID() == WindowEvent.WINDOW_CLOSING){
  	try {
- 		Logger.getLogger("wr").info("Windows closing; all on exit() " + E.getSource());
+ 		Logger.getLogger("wr").info("Windows closing; all on exit() " + event.getSource());
 
  		// With DO_NOTHING_ON_CLOSE this is the only path from the close box to onExit. The null
  		// event is not read there.

@@ -622,10 +622,6 @@ public class ActivityResultsJPanel extends JPanel {
 					esc.getFieldActivityScore().getQuestion_total(), esc.getFieldActivityScore().getHints_count(), sectionOneRetries + sectionTwoRetries);
 		}
 
-		// The maximum is 10 points per question. For example, 96 of 120 points gives 80.
-		int percentScore = (int) (finalScore
-				/ (double) (10 * esc.getFieldActivityScore().getQuestion_total()) * 100 + .5);
-		
 		// The goal is 90% of the maximum, rounded. The +.5 stops a product like 26.999… from
 		// truncating to one point too few. For example, 3 questions give a maximum of 30 and a
 		// goal of 27.

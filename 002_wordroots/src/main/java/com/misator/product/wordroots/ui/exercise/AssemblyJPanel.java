@@ -210,8 +210,6 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 	
 	int correct = 0;
 	int filled = 0;
-	int grassCorrect = 0;
-	int grassFilled = 0;
 	int width = ivjAnimationJPanel.getWidth();
 	int height = ivjAnimationJPanel.getHeight();
 	
@@ -1068,10 +1066,9 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 			ivjLeftPileJPanel.setAlignmentX(Component.CENTER_ALIGNMENT);
 			ivjLeftPileJPanel.setBounds(60, 0, 170, 266);
 			JPanel p;
-			// i is reset on every pass but never read. Every one of the MAX_LEFT_PILE_PARTS rows
-			// is created. Rows past the pile size get two plain rock images, so the pile always
-			// shows the same number of rows.
-			for (int i = -1, j = 0; j < MAX_LEFT_PILE_PARTS; j++, i = -1) {
+			// Every one of the MAX_LEFT_PILE_PARTS rows is created. Rows past the pile size get two
+			// plain rock images, so the pile always shows the same number of rows.
+			for (int j = 0; j < MAX_LEFT_PILE_PARTS; j++) {
 				if (j < leftRockPile.size()) {
 					p = new JPanel();
 					p.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
@@ -1724,7 +1721,7 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 			JPanel p;
 			// Always creates MAX_RIGHT_PILE_PARTS rows. Rows without a rock are filled with two
 			// plain rock images.
-			for (int i = -1, j = 0; j < MAX_RIGHT_PILE_PARTS; j++, i = -1) {
+			for (int j = 0; j < MAX_RIGHT_PILE_PARTS; j++) {
 				if (j < rightRockPile.size()) {
 					p = new JPanel();
 					p.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
@@ -2209,7 +2206,7 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 		    getImageIcon("top_wall_row" + count));
 	
 	MyAnimationPlayerJPanel mapJPanel =
-	    (MyAnimationPlayerJPanel)AnimationResourceManager.getInstance().
+	    AnimationResourceManager.getInstance().
 		    getAnimation("dump_filmstrip");
 	mapJPanel.setOpaque(false);
 	ivjDumpJPanel.add(mapJPanel);
