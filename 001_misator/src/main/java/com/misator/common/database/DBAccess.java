@@ -136,8 +136,7 @@ try {
 	 	// statement reused.
 	 	resultSet.close  ();
 	 	 if (debug) LogManager.logMessage("rows returned: " +rowList.size());
-	 	 ResultData resultData= new ResultData(columnNames,columnTypes,rowList);
-	 	return resultData;
+	 	return new ResultData(columnNames,columnTypes,rowList);
 	} catch (SQLException sqle) {
 			reset();
 			sqle.printStackTrace();
@@ -345,8 +344,7 @@ public DBListBean getDBList(String query) throws DBException, SystemException
 	 	
         resultSet.close();
         if (debug) LogManager.logMessage("rows returned: " +rowList.size());
-        DBListBean resultData= new DBListBean(columnNames,columnTypes,rowList);
-        return resultData;
+        return new DBListBean(columnNames,columnTypes,rowList);
         
     } catch (SQLException sqle) {
         reset();
@@ -375,8 +373,7 @@ if(   connection==null||
 
 	 try {
 	 	LogManager.logMessage("Exec query: "+query);
-	 	ResultSet resultSet = statement.executeQuery(query);
-		return resultSet;
+		return statement.executeQuery(query);
 	} catch (SQLException sqle) {
 		reset();
 		sqle.printStackTrace();

@@ -169,8 +169,7 @@ try {
 	 	// Values are copied before closing, so the statement can be reused.
 	 	resultSet.close  ();
 	 	 if (debug) LogManager.logMessage("rows returned: " +rowList.size());
-	 	 ResultData resultData= new ResultData(columnNames,columnTypes,rowList);
-	 	return resultData;
+	 	return new ResultData(columnNames,columnTypes,rowList);
 	} catch (SQLException sqle) {
 		// Resets the connection before rethrowing with the error code, message and SQL state.
 		reset();
@@ -355,8 +354,7 @@ try {
 	resultSet.close();
 	if (debug) LogManager.logMessage("rows returned: " +rowList.size());
 	// Same copy as executeQuery, wrapped in a DBListBean instead.
-	DBListBean resultData= new DBListBean(columnNames,columnTypes,rowList);
-	return resultData;
+	return new DBListBean(columnNames,columnTypes,rowList);
 	
 } catch (SQLException sqle) {
 	reset();
@@ -385,8 +383,7 @@ if(   connection==null||
 
 	 try {
 	 	LogManager.logMessage("Exec query: "+query);
-	 	ResultSet resultSet = statement.executeQuery(query);
-		return resultSet;
+		return statement.executeQuery(query);
 	} catch (SQLException sqle) {
 		reset();
 		sqle.printStackTrace();

@@ -169,8 +169,7 @@ public class MSDriverDBAccess {
 			if (debug) {
 				LogManager.logMessage("rows returned: " + rows.size());
 			}
-			ResultData resultData = new ResultData(columnNames, columnTypes, rows);
-			return resultData;
+			return new ResultData(columnNames, columnTypes, rows);
 
 		} catch (SQLException ex) {
 			reset();
@@ -271,8 +270,7 @@ public class MSDriverDBAccess {
 				LogManager.logMessage("rows returned: " + rows.size());
 			}
 			// Same steps as executeQuery, but the rows are wrapped in a DBListBean.
-			DBListBean resultData = new DBListBean(columnNames, columnTypes, rows);
-			return resultData;
+			return new DBListBean(columnNames, columnTypes, rows);
 
 		} catch (SQLException ex) {
 			reset();
