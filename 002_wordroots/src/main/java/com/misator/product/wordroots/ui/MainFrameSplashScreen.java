@@ -30,8 +30,8 @@ public class MainFrameSplashScreen extends JWindow
 
 	private volatile boolean skipped;
 
-	private MyAnimationPlayerJPanel mapjp1;
-	private MyAnimationPlayerJPanel mapjp2;
+	private MyAnimationPlayerJPanel introPlayer;
+	private MyAnimationPlayerJPanel newspaperPlayer;
 
 
 	private Frame parentFrame;
@@ -288,50 +288,50 @@ private void initialize()
 	this.show();
 	this.toFront();
 
-	mapjp1 = new MyAnimationPlayerJPanel(800, 450);
-	mapjp1.setBounds(0, 0, 800, 450);
-	mapjp1.setOpaque(true);
-	mapjp1.setBackground(Color.black);
+	introPlayer = new MyAnimationPlayerJPanel(800, 450);
+	introPlayer.setBounds(0, 0, 800, 450);
+	introPlayer.setOpaque(true);
+	introPlayer.setBackground(Color.black);
 	
-	MySound snd1 = new MySound(
+	MySound introSound = new MySound(
 					this.getClass().getResource("/sounds/ct_intro_sound1.wav"),
 					0,
 					-1);
 	// The timing names frames 0 to 16, which is seventeen frames, the same count passed to the
 	// filmstrip. Keep the two in step.
-	MyAnimationTiming timing1 = new MyAnimationTiming("0:100, 1-3:80, 4:1000, 5-11:80, 12:1200, 13-15:80, 16:2000");
-	MyFilmstrip f = 
+	MyAnimationTiming introTiming = new MyAnimationTiming("0:100, 1-3:80, 4:1000, 5-11:80, 12:1200, 13-15:80, 16:2000");
+	MyFilmstrip introFilmstrip = 
 		new MyFilmstrip(
 			new ImageIcon(this.getClass().getResource(
 				"/images/intro/intro_filmstrip.gif")),
 			428, 192, 1, 17, 17,
-			mapjp1);
-	MyImageAnimator ma1 = new MyImageAnimator(f, timing1);
-	mapjp1.addAnimationLayer(ma1, "intro", 0, 0, true, Color.black);
-	mapjp1.addSound(snd1);
+			introPlayer);
+	MyImageAnimator introAnimator = new MyImageAnimator(introFilmstrip, introTiming);
+	introPlayer.addAnimationLayer(introAnimator, "intro", 0, 0, true, Color.black);
+	introPlayer.addSound(introSound);
 	
 	
 	
-	mapjp2 = new MyAnimationPlayerJPanel(800, 450);
-	MySound snd2 = new MySound(
+	newspaperPlayer = new MyAnimationPlayerJPanel(800, 450);
+	MySound newspaperSound = new MySound(
 					this.getClass().getResource("/sounds/newspaper.WAV"),
 					0,
 					-1);
 	// Frames 0 to 9 here match the ten frames given to the newspaper filmstrip.
-	MyAnimationTiming timing2 = new MyAnimationTiming("0:300, 1-8:70, 9:4000");
-	MyFilmstrip f2 = 
+	MyAnimationTiming newspaperTiming = new MyAnimationTiming("0:300, 1-8:70, 9:4000");
+	MyFilmstrip newspaperFilmstrip = 
 		new MyFilmstrip(
 			new ImageIcon(this.getClass().getResource(
 				"/images/intro/newspaper_filmstrip.gif")),
 			800, 450, 1, 10, 10,
-			mapjp2);
-	MyImageAnimator ma2 = new MyImageAnimator(f2, timing2);
-	mapjp2.addAnimationLayer(ma2, "newspaper");
-	mapjp2.addStaticImageLayer(this.getClass().getResource(
+			newspaperPlayer);
+	MyImageAnimator newspaperAnimator = new MyImageAnimator(newspaperFilmstrip, newspaperTiming);
+	newspaperPlayer.addAnimationLayer(newspaperAnimator, "newspaper");
+	newspaperPlayer.addStaticImageLayer(this.getClass().getResource(
 				"/images/intro/newspaper_background.jpg"), "newspaperbg");
-	mapjp2.addSound(snd2);
-	mapjp2.setBounds(0, 0, 800, 450);
-	mapjp2.setBackground(Color.gray);
+	newspaperPlayer.addSound(newspaperSound);
+	newspaperPlayer.setBounds(0, 0, 800, 450);
+	newspaperPlayer.setBackground(Color.gray);
 	
 }
 
@@ -379,35 +379,35 @@ public void play()
 	// stage.
 	if(!skipped)
 	{
-		ivjJPanel2.add(mapjp1);
+		ivjJPanel2.add(introPlayer);
 	
-		mapjp1.start();
+		introPlayer.start();
 		try
 		{
 			// An interrupt ends the wait early; the panel is then removed while its player may
 			// still be running.
-			mapjp1.getPlayerThread().join();
+			introPlayer.getPlayerThread().join();
 		}
 		catch(InterruptedException e)
 		{
 			
 		}
-		ivjJPanel2.remove(mapjp1);
+		ivjJPanel2.remove(introPlayer);
 	}
 
 	if(!skipped)
 	{
-		ivjJPanel2.add(mapjp2);
-		mapjp2.start();
+		ivjJPanel2.add(newspaperPlayer);
+		newspaperPlayer.start();
 		try
 		{
-			mapjp2.getPlayerThread().join();
+			newspaperPlayer.getPlayerThread().join();
 		}
 		catch(InterruptedException e)
 		{
 			
 		}
-		ivjJPanel2.remove(mapjp2);
+		ivjJPanel2.remove(newspaperPlayer);
 	}
 
 	if(skipped) return;
@@ -442,8 +442,8 @@ public void play()
 	storyIcon.getImage().flush();
 
 	// Once these are cleared, later skip presses only set the flag.
-	mapjp1 = null;
-	mapjp2 = null;
+	introPlayer = null;
+	newspaperPlayer = null;
 	
 }
 
@@ -455,15 +455,15 @@ private void skipIntro()
 	// either player's thread is released and then sees it. The null checks cover the time after
 	// play() has cleared them.
 	skipped = true;
-	if (mapjp1 != null) 
+	if (introPlayer != null) 
 	{
-		mapjp1.setQuickExitMode(true);
-		mapjp1.setPlaying(false);
+		introPlayer.setQuickExitMode(true);
+		introPlayer.setPlaying(false);
 	}
-	if (mapjp2 != null) 
+	if (newspaperPlayer != null) 
 	{
-		mapjp2.setQuickExitMode(true);
-		mapjp2.setPlaying(false);
+		newspaperPlayer.setQuickExitMode(true);
+		newspaperPlayer.setPlaying(false);
 	}
 }
 }

@@ -255,23 +255,23 @@ public class ExerciseSessionController extends AbstractSessionController {
                                          getFieldFillingSectionAnswerDescriptor()
                                         };
 
-        int t_c = 0;
-        int t_t = 0;
-        int t_i = 0;
-        int t_h = 0;
+        int totalCorrect = 0;
+        int totalCount = 0;
+        int totalIncorrect = 0;
+        int totalHints = 0;
 
         for (int x = 0; x < s.length; x++)
         {
-            t_c += s[x].getNumberCorrect();
-            t_t += s[x].getCount();
-            t_i += s[x].getIncorrectAttempts();
-            t_h += s[x].getHintsUsed();
+            totalCorrect += s[x].getNumberCorrect();
+            totalCount += s[x].getCount();
+            totalIncorrect += s[x].getIncorrectAttempts();
+            totalHints += s[x].getHintsUsed();
         }
 
-        activityScore.setCorrect_count(t_c);
-        activityScore.setQuestion_total(t_t);
-        activityScore.setIncorrect_count(t_i);
-        activityScore.setHints_count(t_h);
+        activityScore.setCorrect_count(totalCorrect);
+        activityScore.setQuestion_total(totalCount);
+        activityScore.setIncorrect_count(totalIncorrect);
+        activityScore.setHints_count(totalHints);
     }
 
     public int getActivityIdx()

@@ -384,8 +384,7 @@ private JPanel getPage(){
 return thePage;
 }
 private java.awt.FlowLayout getPageFlowLayout() {
-	FlowLayout thePageFlowLayout= new java.awt.FlowLayout(FlowLayout.CENTER,5,2);
-	return thePageFlowLayout;
+	return new java.awt.FlowLayout(FlowLayout.CENTER,5,2);
 }
 
 /**

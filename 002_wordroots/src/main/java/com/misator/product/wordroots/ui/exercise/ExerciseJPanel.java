@@ -223,8 +223,7 @@ public class ExerciseJPanel extends BaseActivityPanel {
 	 */
 	public final void showFillingSection() {
 		if (filling == null) {
-			FillingJPanel fillingJPanel2 = new FillingJPanel(fieldSessionController);
-			this.filling = fillingJPanel2;
+			this.filling = new FillingJPanel(fieldSessionController);
 			filling.setController(getSessionController());
 		}
 		

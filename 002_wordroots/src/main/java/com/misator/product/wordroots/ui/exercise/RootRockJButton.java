@@ -57,7 +57,7 @@ public JLabel getDefinitionLabel(){
  * The text area and the rock image share the same bounds. The text is added first, so with a null
  * layout it paints over the image. It is transparent, so the rock shows through.
  */
-public final JPanel getDefinitionThing() {
+public final JPanel getDefinitionPanel() {
 
 		ImageIcon defRock = ImageResourceManager.getInstance().getImageIcon("rock2");	
 		int ROCK_WIDTH = defRock.getIconWidth();

@@ -204,7 +204,7 @@ public class ScorePopup extends JDialog {
 	 * Builds one history row in the 12-character columns of HEADER2, where "Wrong Tries" is a
 	 * single column. Example: 7 right out of 10 gives "7/10" plus 8 spaces.
 	 */
-	private String formatText2(int idx, int correct_count, 
+	private String formatHistoryText(int idx, int correct_count, 
 								int question_total, int incorrect_count, int hints_count,
 								String start_time) {
 		String line = "";
@@ -624,14 +624,14 @@ public class ScorePopup extends JDialog {
 		
 		int size = esc.getActivityScoreManager().getScoreList().size();
 		
-		DefaultCTBSSimpleActivityScore[] scores2 = (DefaultCTBSSimpleActivityScore[])
+		DefaultCTBSSimpleActivityScore[] historyScores = (DefaultCTBSSimpleActivityScore[])
 			esc.getActivityScoreManager().getScoreList().toArray(new DefaultCTBSSimpleActivityScore[size]);
 
 		historyJTextArea.append(HEADER2);
 		
-		for (int i=0;i<scores2.length;i++) {
+		for (int i=0;i<historyScores.length;i++) {
 			
-			DefaultCTBSSimpleActivityScore cbs = scores2[i];
+			DefaultCTBSSimpleActivityScore cbs = historyScores[i];
 				
 			int activity_idx = cbs.getActivity_idx();
 			int correct_count = cbs.getCorrect_count();
@@ -640,7 +640,7 @@ public class ScorePopup extends JDialog {
 			int hints_count = cbs.getHints_count();
 			String start_time = cbs.getStart_time();
 			
-			historyJTextArea.append(formatText2(activity_idx, correct_count, 
+			historyJTextArea.append(formatHistoryText(activity_idx, correct_count, 
 											question_total, incorrect_count,
 											hints_count, start_time)+"\r\n");
 		}
