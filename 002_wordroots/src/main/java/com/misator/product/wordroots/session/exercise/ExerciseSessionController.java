@@ -134,7 +134,7 @@ public class ExerciseSessionController extends AbstractSessionController {
                     desc1And2Retries+ desc3Retries);            
         }
         // translate the calculated score to a real building status
-        int bldStatus = BaseScoringSystem.getBuildingStatus(score, getFieldActivityScore().getQuestion_total()*10);
+        int bldStatus = BaseScoringSystem.getBuildingStatus(score, getFieldActivityScore().getQuestion_total()*BaseScoringSystem.CORRECT_VALUE);
 
         // no label for this building yet: create one and mark the building as empty space
         if (getUserBuildingMap().getBuildingJLabels()[getActivityIdx()] == null)
@@ -146,12 +146,12 @@ public class ExerciseSessionController extends AbstractSessionController {
                     buildingCoordinates[getActivityIdx()].getCoordinate_Y(),
                     buildingCoordinates[getActivityIdx()].getSize_X(),
                     buildingCoordinates[getActivityIdx()].getSize_Y());
-            cityBuildings[activityIdx].setStatus(0);
+            cityBuildings[activityIdx].setStatus(CityBuildingScore.STATUS_NEW);
         }
         
         // Status 1 shows a shared rock pile image and saves no building image. Statuses 2 and 3
         // save the rendered building and show it, with status 2 disabling the label.
-        if (bldStatus == 1)
+        if (bldStatus == CityBuildingScore.STATUS_LOW)
         {
             //just put a rock pile icon to this label.
             ImageIcon rock_pile = new ImageIcon(getClass().getResource("/images/city/city_low_score_rock_pile.gif"));
@@ -161,7 +161,7 @@ public class ExerciseSessionController extends AbstractSessionController {
                     buildingCoordinates[getActivityIdx()].getSize_X(),
                     buildingCoordinates[getActivityIdx()].getSize_Y());
             getUserBuildingMap().getBuildingJLabels()[getActivityIdx()].setEnabled(true);
-            cityBuildings[activityIdx].setStatus(1);
+            cityBuildings[activityIdx].setStatus(CityBuildingScore.STATUS_LOW);
         }
         else
         {
@@ -175,15 +175,15 @@ public class ExerciseSessionController extends AbstractSessionController {
             // differ from the map's size after scaling.
             j.setBounds(j.getX(), j.getY(), getImage().getWidth(null), getImage().getHeight(null));
             j.setIcon(new ImageIcon(getImage()));
-            if (bldStatus == 2)
+            if (bldStatus == CityBuildingScore.STATUS_MEDIUM)
             {
                 getUserBuildingMap().getBuildingJLabels()[getActivityIdx()].setEnabled(false);
-                cityBuildings[activityIdx].setStatus(2);
+                cityBuildings[activityIdx].setStatus(CityBuildingScore.STATUS_MEDIUM);
             }
             else
             {
                 getUserBuildingMap().getBuildingJLabels()[getActivityIdx()].setEnabled(true);
-                cityBuildings[activityIdx].setStatus(3);
+                cityBuildings[activityIdx].setStatus(CityBuildingScore.STATUS_COMPLETE);
             }
         }        
         

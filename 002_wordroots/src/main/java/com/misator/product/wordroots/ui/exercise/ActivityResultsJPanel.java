@@ -5,6 +5,7 @@ import com.misator.product.wordroots.framework.ImageResourceManager;
 import com.misator.product.wordroots.framework.SoundResourceManager;
 import com.misator.product.wordroots.score.AutoGradingScoringSystem;
 import com.misator.product.wordroots.score.BaseScoringSystem;
+import com.misator.product.wordroots.score.CityBuildingScore;
 import com.misator.product.wordroots.score.NonAutoGradingScoringSystem;
 import com.misator.product.wordroots.session.SectionScoreDescriptor;
 import com.misator.product.wordroots.session.exercise.ExerciseSessionController;
@@ -116,7 +117,7 @@ public class ActivityResultsJPanel extends JPanel {
 				.getEditionName();
 		boolean fullCityCompleted = true;
 		for (int i = 0; i < esc.getCityBuildings().length; i++) {
-			if (esc.getCityBuildings()[i].getStatus() != 3) {
+			if (esc.getCityBuildings()[i].getStatus() != CityBuildingScore.STATUS_COMPLETE) {
 				fullCityCompleted = false;
 				break;
 			}
@@ -675,16 +676,16 @@ public class ActivityResultsJPanel extends JPanel {
 		// Status 1 is a rock pile, 2 is in progress and 3 is complete. These are the same three
 		// outcomes listed in the legend in JPanel1.
 		switch (com.misator.product.wordroots.score.BaseScoringSystem.getBuildingStatus(
-				finalScore, esc.getFieldActivityScore().getQuestion_total() * 10)) {
-		case 1:
+				finalScore, esc.getFieldActivityScore().getQuestion_total() * BaseScoringSystem.CORRECT_VALUE)) {
+		case CityBuildingScore.STATUS_LOW:
 			label = new JLabel("Construction Status: Rock Pile");
 			getCityProgressJLabel().setText(INCOMPLETE_TEXT);
 			break;
-		case 2:
+		case CityBuildingScore.STATUS_MEDIUM:
 			label = new JLabel("Construction Status: In Progress");
 			getCityProgressJLabel().setText(INCOMPLETE_TEXT);
 			break;
-		case 3:
+		case CityBuildingScore.STATUS_COMPLETE:
 			label = new JLabel("Construction Status: Complete!");
 			getCityProgressJLabel().setText(COMPLETE_TEXT);
 			break;
@@ -750,9 +751,9 @@ public class ActivityResultsJPanel extends JPanel {
 	public void tryAgainJButton_ActionPerformed(ActionEvent e) {
 		final int startActivityIdx = esc.lastActivityDone();
 		System.out.println("ActivitySelection:startActivity -- " + startActivityIdx);
-		// Confirmation is needed only when the building is past status 1. Only an explicit No
+		// Confirmation is needed only when the building is past STATUS_LOW. Only an explicit No
 		// cancels. Closing the dialog goes on with the restart.
-		if (esc.getCityBuildings(startActivityIdx).getStatus() > 1) {
+		if (esc.getCityBuildings(startActivityIdx).getStatus() > CityBuildingScore.STATUS_LOW) {
 			if (javax.swing.JOptionPane
 					.showConfirmDialog(
 							this,

@@ -1,6 +1,7 @@
 package com.misator.product.wordroots.ui.exercise;
 
 import com.misator.product.wordroots.WRAppController;
+import com.misator.product.wordroots.score.CityBuildingScore;
 import com.misator.product.wordroots.session.exercise.ExerciseSessionController;
 import com.misator.product.wordroots.ui.event.WRActivityEvent;
 
@@ -108,7 +109,7 @@ private void buildActivitySelectionJButtons() {
 		 
 		activitySelectionJButtons[i] = new ActivityButtonJPanel(i,getController(),this);
 	 // Any status above zero passes 1 to init; zero or below passes 0.
-	 if(getController().getCityBuildings(i).getStatus()>0){
+	 if(getController().getCityBuildings(i).getStatus()>CityBuildingScore.STATUS_NEW){
 			activitySelectionJButtons[i].init(
 				aRoot,
 				Integer.toString(i+1),1);
@@ -487,7 +488,7 @@ public void startActivity( int idx ){
 	System.out.println("ActivitySelection:startActivity -- " + idx);
 	
 	// ask for confirmation if this activity has already been worked on
-	if (getController().getCityBuildings(idx).getStatus() > 1) {
+	if (getController().getCityBuildings(idx).getStatus() > CityBuildingScore.STATUS_LOW) {
 		int answer = JOptionPane.showConfirmDialog(this, 
 				"<html><p>Entering again will erase your earlier work in this activity." +
 				"<p>Are you sure you want to continue?", "Prompt", JOptionPane.YES_NO_OPTION);

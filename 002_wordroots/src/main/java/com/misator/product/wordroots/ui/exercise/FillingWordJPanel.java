@@ -98,7 +98,7 @@ public class FillingWordJPanel extends JPanel {
 		if (definition.getPreferredSize().width > definitionMaxDimension.width) {
 			definitionMaxDimension = new Dimension(definitionMaxDimension.width, 36);
 		} else {
-			definitionMaxDimension = new Dimension(definitionMaxDimension.width, 20);
+			definitionMaxDimension = new Dimension(definitionMaxDimension.width, MAX_HEIGHT);
 		}
 		definition.setPreferredSize(definitionMaxDimension);
 		definition.setAlignmentY(JLabel.CENTER_ALIGNMENT);

@@ -164,19 +164,19 @@ public class ScorePopup extends JDialog {
 		lineElements[1] = (mode==1) ?
 														"Autograding" : "Default";
 		switch (status) {
-			case 0:
+			case CityBuildingScore.STATUS_NEW:
 				lineElements[2] = "Unattempted";
 				break;
 			
-			case 1:
+			case CityBuildingScore.STATUS_LOW:
 				lineElements[2] = "Rock Pile";
 				break;
 				
-			case 2:
+			case CityBuildingScore.STATUS_MEDIUM:
 				lineElements[2] = "In Progress";
 				break;
 			
-			case 3:
+			case CityBuildingScore.STATUS_COMPLETE:
 				lineElements[2] = "Complete";
 				break;
 			

@@ -290,7 +290,7 @@ public class SentenceJTextPane extends JTextPane {
 				"incorrect_answer");
 
 		// Now, set and add the feedback icon.
-		Dimension d = new Dimension(placeholder.getIconWidth() + 5, 25);
+		Dimension d = new Dimension(placeholder.getIconWidth() + 5, SINGLE_LINE_HEIGHT);
 		feedback.setPreferredSize(d);
 		feedback.setMaximumSize(d);
 		feedback.setVerticalAlignment(SwingConstants.TOP);

@@ -109,14 +109,14 @@ public class UserBuildingMap extends JPanel {
 				cbs.getMode();
 				switch (status) {
 					// Status 0 is an empty label sized to the map plot.
-					case 0:
+					case CityBuildingScore.STATUS_NEW:
 						
 						buildingJLabels[i] = new JLabel();
 						buildingJLabels[i].setBounds(bm[i].getCoordinate_X(), bm[i].getCoordinate_Y(),
 														bm[i].getSize_X(), bm[i].getSize_Y());
 						break;
 					// Status 1 shows the rock pile image, sized to the map plot.
-					case 1:
+					case CityBuildingScore.STATUS_LOW:
 						buildingJLabels[i] =
 							new JLabel(new ImageIcon(getClass().getResource(
 									"/images/city/city_low_score_rock_pile.gif")));
@@ -127,7 +127,7 @@ public class UserBuildingMap extends JPanel {
 						break;
 					// Status 2 shows the user's building greyed out, sized by its image instead of
 					// the map.
-					case 2:
+					case CityBuildingScore.STATUS_MEDIUM:
 						buildingJLabels[i] =
 							new JLabel(new ImageIcon(path + activity_idx + ".gif"));
 						buildingJLabels[i].setBounds(bm[i].getCoordinate_X(), bm[i].getCoordinate_Y(),
@@ -137,7 +137,7 @@ public class UserBuildingMap extends JPanel {
 						
 						break;
 					// Status 3 shows the user's building enabled, sized by its image.
-					case 3:
+					case CityBuildingScore.STATUS_COMPLETE:
 						buildingJLabels[i] =
 							new JLabel(new ImageIcon(path + activity_idx + ".gif"));
 						buildingJLabels[i].setBounds(bm[i].getCoordinate_X(), bm[i].getCoordinate_Y(),
