@@ -26,9 +26,9 @@ public class FilePortal implements Observer
     {
         this(null);
     }   
-    public FilePortal(Observer ob)
+    public FilePortal(Observer observer)
     {
-        mFileIOObserver = ob;
+        mFileIOObserver = observer;
         mRequestQueue = new Vector(100);
         mLockedFiles = new Hashtable(25);
         mFiles = new Vector(10);   
@@ -43,7 +43,7 @@ public class FilePortal implements Observer
         mRequestQueue.addElement(fr);
         notify();
     }
-    public synchronized void addFileRequest(FileRequest fr, Observer ob)
+    public synchronized void addFileRequest(FileRequest fr, Observer observer)
     {
         mRequestQueue.addElement(fr);
         notify();
