@@ -62,7 +62,7 @@ public LinkJLabel(int iIndex) {
 	super();
 	on=false;	
 	index = iIndex;
-	init2();
+	initImageLink();
 }
 
 
@@ -93,7 +93,7 @@ setMargin(new Insets (0,0,0,0));
     setFocusPainted(false);		
 	addMouseListener(this);
 }
-private void init2() {
+private void initImageLink() {
 	on=true;
 	setFont(inactive_font);
 	setForeground(Color.white);
