@@ -168,8 +168,7 @@ public void activityTypeChanged(WRActivityEvent aWRActivityEvent) {
 	}
 	
 	// This is a separate if, not part of the chain below, so ACTIVITY_TYPE_EXERCISE is handled
-	// only here. A value
-	// matching no branch changes nothing.
+	// only here. A value matching no branch changes nothing.
 	if (aWRActivityEvent.getChangeTo() == WRActivityEvent.ACTIVITY_TYPE_EXERCISE) {
 		 // The old header is removed first so it doesn't stay a child of the content pane next to
 		 // the new NORTH component.
