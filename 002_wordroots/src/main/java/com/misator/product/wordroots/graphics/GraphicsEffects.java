@@ -229,16 +229,16 @@ public class GraphicsEffects {
 		// other value yields null.
 		switch (point.getEntry()) {
 			case 1:
-				neighborhood = getNeighborhood1(x, y, width, height);
+				neighborhood = getNeighborhoodFromWest(x, y, width, height);
 				break;
 			case 2:
-				neighborhood = getNeighborhood2(x, y, width, height);
+				neighborhood = getNeighborhoodFromEast(x, y, width, height);
 				break;
 			case 3:
-				neighborhood = getNeighborhood3(x, y, width, height);
+				neighborhood = getNeighborhoodFromNorth(x, y, width, height);
 				break;
 			case 4:
-				neighborhood = getNeighborhood4(x, y, width, height);
+				neighborhood = getNeighborhoodFromSouth(x, y, width, height);
 				break;
 		}
 
@@ -252,7 +252,7 @@ public class GraphicsEffects {
 	 * @param height
 	 * @return
 	 */
-	private static MyPoint[] getNeighborhood1(int x, int y, int width, int height) {
+	private static MyPoint[] getNeighborhoodFromWest(int x, int y, int width, int height) {
 		ArrayList neighbor = new ArrayList();
 			
 		// The first slot is always filled; at the edge it is clamped to the point itself. Other
@@ -299,7 +299,7 @@ public class GraphicsEffects {
 	 * @param height
 	 * @return
 	 */
-	private static MyPoint[] getNeighborhood2(int x, int y, int width, int height) {
+	private static MyPoint[] getNeighborhoodFromEast(int x, int y, int width, int height) {
 		ArrayList neighbor = new ArrayList();
 		
 		if ((x+1) < width) {
@@ -344,7 +344,7 @@ public class GraphicsEffects {
 	 * @param height
 	 * @return
 	 */
-	private static MyPoint[] getNeighborhood3(int x, int y, int width, int height) {
+	private static MyPoint[] getNeighborhoodFromNorth(int x, int y, int width, int height) {
 		ArrayList neighbor = new ArrayList();
 
 		if ((y-1) >= 0) {
@@ -389,7 +389,7 @@ public class GraphicsEffects {
 	 * @param height
 	 * @return
 	 */
-	private static MyPoint[] getNeighborhood4(int x, int y, int width, int height) {
+	private static MyPoint[] getNeighborhoodFromSouth(int x, int y, int width, int height) {
 		ArrayList neighbor = new ArrayList();
 		
 		if ((y+1) < height) {

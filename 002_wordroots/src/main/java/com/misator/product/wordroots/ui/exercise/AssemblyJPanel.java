@@ -1205,15 +1205,15 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 		    SectionScoreDescriptor ssd =
 			getController().getFieldAssemblySectionAnswerDescriptor();
-		    String message1 = "You have " + ssd.getNumberCorrect() + "/" +
+		    String scoreMessage = "You have " + ssd.getNumberCorrect() + "/" +
 			ssd.getCount() + " correct.";
-		    String message2 = "Are you ready to move to the next section?";
-		    String message3 =
+		    String readyMessage = "Are you ready to move to the next section?";
+		    String checkAnswersMessage =
 			"You must check answers in the summary section to earn points.";
-		    int confirm = 0;
+		    int confirm = JOptionPane.YES_OPTION;
 		    // The prompt only appears when the controller asks for prompting and not every answer
-		    // is correct. Otherwise confirm keeps its initial 0, which equals YES_OPTION, so the
-		    // section is left without asking.
+		    // is correct. Otherwise confirm keeps YES_OPTION, so the section is left without
+		    // asking.
 		    if (getController().isSectionPrompting() &&
 			    ssd.getNumberCorrect() < ssd.getCount()) {
 			// Extra wording is added when some full field has not been checked yet, since
@@ -1221,12 +1221,12 @@ public class AssemblyJPanel extends JPanel implements ActionListener {
 			if (checkAnswersNeeded()) {
 			    confirm = JOptionPane.showConfirmDialog(
 					ivjBodyJPanel,
-					message1 + "\n" + message3 + "\n" +
-					message2, "Prompt", JOptionPane.YES_NO_OPTION);
+					scoreMessage + "\n" + checkAnswersMessage + "\n" +
+					readyMessage, "Prompt", JOptionPane.YES_NO_OPTION);
 			} else {
 			    confirm = JOptionPane.showConfirmDialog(
 					ivjBodyJPanel,
-					message1 + "\n" + message2, "Prompt",
+					scoreMessage + "\n" + readyMessage, "Prompt",
 					JOptionPane.YES_NO_OPTION);
 			}
 			

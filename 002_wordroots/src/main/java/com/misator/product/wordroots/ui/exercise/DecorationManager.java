@@ -61,9 +61,9 @@ public class DecorationManager {
 	/**
 	 * RandomNumberSets used to pull decoration JLabels from their lists.
 	 */
-	private RandomNumberSet randomNumberSet1;
-	private RandomNumberSet randomNumberSet2;
-	private RandomNumberSet randomNumberSet3;
+	private RandomNumberSet smallImageNumbers;
+	private RandomNumberSet bigImageNumbers;
+	private RandomNumberSet bigLabelSlots;
 
 	/**
 	 * The number of big icons we have placed so far
@@ -100,11 +100,11 @@ public class DecorationManager {
 	 * Set up the DecorationJLabel sets.
 	 */
 	private void initialize() {
-		// Sets 1 and 2 draw image numbers for small and big icons. Set 3 draws the slot where each
-		// big label is stored. All three share one seed.
-		randomNumberSet1 = new RandomNumberSet(DEFAULT_IMAGE_SET, seed);
-		randomNumberSet2 = new RandomNumberSet(DEFAULT_IMAGE_SET, seed);
-		randomNumberSet3 = new RandomNumberSet(sentenceCount, seed);
+		// The first two sets draw image numbers for small and big icons. The third draws the slot
+		// where each big label is stored. All three share one seed.
+		smallImageNumbers = new RandomNumberSet(DEFAULT_IMAGE_SET, seed);
+		bigImageNumbers = new RandomNumberSet(DEFAULT_IMAGE_SET, seed);
+		bigLabelSlots = new RandomNumberSet(sentenceCount, seed);
 		// Maps a sentence index to its slot in bigDecorationJLabels, so its length must equal
 		// sentenceCount.
 		indexTranslation = ListShuffler.shuffleList(sentenceCount, seed);
@@ -131,9 +131,9 @@ public class DecorationManager {
 	public final DecorationJLabel nextBigIcon() {
 		// Icons are left while both the big images and the sentence slots last. Each call uses
 		// the next position in placement order, one per slot.
-		if (randomNumberSet2.hasMore() && randomNumberSet3.hasMore()) {
-			int imageNumber = randomNumberSet2.next();
-			int index = randomNumberSet3.next();
+		if (bigImageNumbers.hasMore() && bigLabelSlots.hasMore()) {
+			int imageNumber = bigImageNumbers.next();
+			int index = bigLabelSlots.next();
 			System.out.println("Creating icon " + index + " image number " + imageNumber);
 			bigDecorationJLabels[index] = new DecorationJLabel(bigImageIcons[imageNumber], positions[placed], imageNumber);
 			placed++;
@@ -151,8 +151,8 @@ public class DecorationManager {
 	 * @return the next small jlabel
 	 */
 	public final JLabel nextSmallIcon() {
-		if (randomNumberSet1.hasMore()) {
-			return smallDecorationJLabels[randomNumberSet1.next()];
+		if (smallImageNumbers.hasMore()) {
+			return smallDecorationJLabels[smallImageNumbers.next()];
 		} else {
 			return null;
 		}

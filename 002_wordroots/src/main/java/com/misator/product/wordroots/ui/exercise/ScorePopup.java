@@ -57,10 +57,10 @@ public class ScorePopup extends JDialog {
 	private FlowLayout jPanel2FlowLayout = null;
 	private JPanel jPanel3 = null;
 	
-	public final static transient String HEADER1 = 
+	public final static transient String CITY_HEADER = 
 		"Activity            Mode                Status              Score\r\n";
 
-	public final static transient String HEADER2 = 
+	public final static transient String HISTORY_HEADER = 
 		"Activity    Right/Total Wrong Tries Hints       Date\r\n";
 
 	private JButton clearJButton = null;
@@ -86,7 +86,7 @@ public class ScorePopup extends JDialog {
 		
 		// The header is restored before the stored scores are reset. Any exception from reset is
 		// ignored, so the text area shows an empty history either way.
-		historyJTextArea.setText(HEADER2);
+		historyJTextArea.setText(HISTORY_HEADER);
 		
 		try {
 			esc.getActivityScoreManager().reset();
@@ -147,7 +147,7 @@ public class ScorePopup extends JDialog {
 	}
 
 	/**
-	 * Builds one row in the same 20-character columns as HEADER1; the last column is not padded.
+	 * Builds one row in the same 20-character columns as CITY_HEADER; the last column is not padded.
 	 * An entry of 20 characters or more gets no padding, so later columns shift right on that row.
 	 * Example: activity 3 becomes "3" plus 19 spaces.
 	 */
@@ -201,7 +201,7 @@ public class ScorePopup extends JDialog {
 	}
 
 	/**
-	 * Builds one history row in the 12-character columns of HEADER2, where "Wrong Tries" is a
+	 * Builds one history row in the 12-character columns of HISTORY_HEADER, where "Wrong Tries" is a
 	 * single column. Example: 7 right out of 10 gives "7/10" plus 8 spaces.
 	 */
 	private String formatHistoryText(int idx, int correct_count, 
@@ -602,7 +602,7 @@ public class ScorePopup extends JDialog {
 
 		CityBuildingScore[] scores = esc.getCityBuildings();
 		
-		scoreJTextArea.append(HEADER1);
+		scoreJTextArea.append(CITY_HEADER);
 		
 		for (int i=0;i<scores.length;i++) {
 			
@@ -627,7 +627,7 @@ public class ScorePopup extends JDialog {
 		DefaultCTBSSimpleActivityScore[] historyScores = (DefaultCTBSSimpleActivityScore[])
 			esc.getActivityScoreManager().getScoreList().toArray(new DefaultCTBSSimpleActivityScore[size]);
 
-		historyJTextArea.append(HEADER2);
+		historyJTextArea.append(HISTORY_HEADER);
 		
 		for (int i=0;i<historyScores.length;i++) {
 			
